@@ -3,6 +3,7 @@ package com.galmelio.feed.api
 import android.os.Build
 import com.github.aurae.retrofit2.LoganSquareConverterFactory
 import com.galmelio.feed.App
+import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.data.entity.ClientParamsResponseEntity
 import com.galmelio.feed.util.LocationUtil
 import com.galmelio.feed.util.SystemUtil
@@ -36,7 +37,7 @@ interface ClientParamsServices {
         // Built once on first use and shared; create() always returns this same instance.
         private val instance by lazy {
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://params.example")
+                    .baseUrl(BuildConfig.API_SERVER_HOST)
                     .client(HttpClientFactory.httpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(LoganSquareConverterFactory.create())

@@ -27,6 +27,9 @@ object LocationUtil {
       @JsonField(name = ["date_updated"])
       var dateUpdated: Long? = 0)
 
+  var location: Location? = null
+    private set
+
   /**
    * Runs on first access to the object and restores the persisted location into memory.
    */
@@ -37,8 +40,6 @@ object LocationUtil {
 
   val tag get() = DeviceIdentUtil::class.java.simpleName
   private const val PREFS_KEY = "location"
-  var location: Location? = null
-    private set
 
   fun getDefaultLocation(): Location {
     return Location(latitude = 39.9000, longitude = 116.3000,

@@ -38,7 +38,7 @@ interface ToutiaoDataService {
     fun getStream(
             @Query("min_behot_time") minBehotTime: String,
             @Query("category") category: String,
-            @Query("loc_time") localTime: String = TimeUtil.currentTimestamp.toString(),
+            @Query("loc_time") localTime: String = TimeUtil.getCurrentTimestamp().toString(),
             @Query("latitude") latitude: String? = LocationUtil.location?.latitude?.toString(),
             @Query("longitude") longitude: String? = LocationUtil.location?.longitude?.toString(),
             @Query("city") city: String? = LocationUtil.location?.city,

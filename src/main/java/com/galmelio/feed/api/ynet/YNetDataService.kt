@@ -24,7 +24,7 @@ interface YNetDataService {
         private val instance: YNetDataService by lazy {
             val retrofit = Retrofit.Builder()
                     .baseUrl("http://t.ynet.cn/")
-                    .client(HttpClientFactory.getHttpClient())
+                    .client(HttpClientFactory.httpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(LoganSquareConverterFactory.create())
                     .build()

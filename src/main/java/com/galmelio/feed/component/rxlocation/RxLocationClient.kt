@@ -1,7 +1,6 @@
 package com.galmelio.feed.component.rxlocation
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.util.Log
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
@@ -26,7 +25,7 @@ object RxLocationClient {
         // Asks for address details so that results carry address fields.
         option.setIsNeedAddress(true)
 
-        locationClient = LocationClient(App.getInstance() as Context, option)
+        locationClient = LocationClient(App.instance, option)
     }
 
 

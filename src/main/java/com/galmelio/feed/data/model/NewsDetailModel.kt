@@ -34,16 +34,16 @@ open class NewsDetailModel(
     /**
      * True only for a non-null, non-empty list; an empty list counts as no image.
      */
-    fun getHasImage() = images != null && images!!.isNotEmpty()
-    fun getImageSize() = images?.size ?: 0
-    fun getHasVideo() = video != null
-    fun getVideoWatchCount() = video?.watch_count ?: 0L
+    val hasImage get() = images != null && images!!.isNotEmpty()
+    val imageSize get() = images?.size ?: 0
+    val hasVideo get() = video != null
+    val videoWatchCount get() = video?.watch_count ?: 0L
 
     fun getImageUrl(index: Int): String? {
         return images?.getOrNull(index)?.url
     }
 
-    fun getVideoThumbnailUrl(): String? {
+    val videoThumbnailUrl: String? get() {
         // Falls back to the first image when the video has no image or no url, and is null if
         // neither exists.
         return video?.image?.url ?: getImageUrl(0)
@@ -66,11 +66,11 @@ open class NewsDetailModel(
         return Observable.error(Exception("Not implemented"))
     }
 
-    @Throws(IOException::class)
-    fun getJson(): String = LoganSquare.serialize(this)
+    @get:Throws(IOException::class)
+    val json: String get() = LoganSquare.serialize(this)
 
     override fun toString(): String {
-        return "NewsDetailModel(newsId='$newsId', title='$title', abstractText='$abstractText', hasHtml='${!html.isNullOrEmpty()}' hasImage='${getHasImage()}' hasVideo='${getHasVideo()}')"
+        return "NewsDetailModel(newsId='$newsId', title='$title', abstractText='$abstractText', hasHtml='${!html.isNullOrEmpty()}' hasImage='$hasImage' hasVideo='$hasVideo')"
     }
 
     @JsonObject

@@ -9,12 +9,15 @@ abstract class BaseViewModel : BaseObservable() {
 
     abstract fun showWarningDialog(msg: String)
 
-    @get:Bindable
-    var isLoading: Boolean = false
-        set(isLoading) {
-            // Store first so bound views read the new value when notified.
-            field = isLoading
-            // binding id of the loading property
-            notifyPropertyChanged(3)
-        }
+    private var loading: Boolean = false
+
+    @Bindable
+    fun isLoading() = loading
+
+    fun setLoading(isLoading: Boolean) {
+        // Store first so bound views read the new value when notified.
+        loading = isLoading
+        // binding id of the loading property
+        notifyPropertyChanged(3)
+    }
 }

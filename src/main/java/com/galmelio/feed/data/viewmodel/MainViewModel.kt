@@ -87,7 +87,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
         // Each failure is paired with one of the values 1..3, so at most three retries run. When
         // the range runs out, the zip completes and retryWhen completes with no item, and
         // firstOrError then raises NoSuchElementException into the error handler.
-        LocationUtil.locationObservable
+        LocationUtil.getLocationObservable()
                 .flatMap { model.fetchParams(it.province!!) }
                 .retryWhen { errors ->
                     errors.zipWith(Observable.range(1, 3), BiFunction<Throwable, Int, Int> { _, times -> times })
@@ -110,7 +110,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    model.params = it
+                    model.setParams(it)
                     // Channels come from the fetched params, so the pager adapter and the tab
                     // strip are refreshed only after model.params is set.
                     adapter.notifyDataSetChanged()

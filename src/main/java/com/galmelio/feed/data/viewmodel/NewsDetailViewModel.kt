@@ -102,12 +102,9 @@ class NewsDetailViewModel(
                 builtInZoomControls = false
                 cacheMode = WebSettings.LOAD_DEFAULT
                 domStorageEnabled = true
-
-                @Suppress("DEPRECATION")
-                setAppCacheEnabled(true)
             }
 
-            horizontalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
 
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {

@@ -42,9 +42,10 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
     @Provides
     fun provideNewsDetailModel(): NewsDetailModel {
         // Decides which provider to use
-        when (SettingUtil.getDataProvider()) {
+        when (SettingUtil.dataProvider) {
             MainModel.DataProvider.YNET -> return createNewsDetailModel()
             MainModel.DataProvider.TOUTIAO -> return createToutiaoNewsDetailModel()
+            null -> {}
         }
 
         // Reached only when the setting matches neither data provider handled above.

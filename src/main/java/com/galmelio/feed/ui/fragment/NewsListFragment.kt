@@ -98,7 +98,7 @@ class NewsListFragment : LazyLoadFragment() {
     fun onRefreshNewsList(eventData: EventData.OnRefreshNewsListEventData) {
         // Each channel's fragment receives every event; only the one whose channel name matches
         // refreshes.
-        if (viewModel.channelName == eventData.channelName) {
+        if (viewModel.getChannelName() == eventData.channelName) {
             viewModel.autoRefresh()
         }
     }

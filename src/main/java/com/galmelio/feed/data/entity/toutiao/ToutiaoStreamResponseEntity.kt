@@ -15,7 +15,7 @@ data class ToutiaoStreamResponseEntity(
 
     @JsonObject
     data class Data(
-            @JsonField(name = "abstract") var abstract_text: String? = null,
+            @JsonField(name = ["abstract"]) var abstract_text: String? = null,
             @JsonField var action_list: List<Action>? = null,
             @JsonField var aggr_type: Int? = null,
             @JsonField var allow_download: Boolean? = null,
@@ -41,7 +41,7 @@ data class ToutiaoStreamResponseEntity(
             @JsonField var hot: Int? = null,
             @JsonField var ignore_web_transform: Int? = null,
             @JsonField var image_list: List<Image>? = null,
-            @JsonField(name = "is_subject") var _is_subject: Boolean? = null,
+            @JsonField(name = ["is_subject"]) var _is_subject: Boolean? = null,
             @JsonField var item_id: String = "",
             @JsonField var item_version: Long? = null,
             @JsonField var large_image_list: List<Image>? = null,
@@ -103,7 +103,7 @@ data class ToutiaoStreamResponseEntity(
         data class MediaInfo(
                 @JsonField var avatar_url: String? = null,
                 @JsonField var follow: Boolean? = null,
-                @JsonField(name = "is_star_user") var _is_star_user: Boolean? = null,
+                @JsonField(name = ["is_star_user"]) var _is_star_user: Boolean? = null,
                 @JsonField var media_id: Long? = null,
                 @JsonField var name: String? = null,
                 @JsonField var recommend_reason: String? = null,
@@ -132,7 +132,7 @@ data class ToutiaoStreamResponseEntity(
 
         @JsonObject
         data class VideoDetailInfo(
-                @JsonField(name = "detail_video_large_image") var image: Image? = null,
+                @JsonField(name = ["detail_video_large_image"]) var image: Image? = null,
                 @JsonField var direct_play: Int? = null,
                 @JsonField var group_flags: Long? = null,
                 @JsonField var show_pgc_subscribe: Int? = null,
@@ -200,7 +200,7 @@ data class ToutiaoStreamResponseEntity(
                     video
             ).apply {
                 // Applied after construction so the returned model already holds the context.
-                setCtx(ctx)
+                this.ctx = ctx
             }
         }
 

@@ -43,7 +43,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
             }
         }
         val source2: Observable<DeviceIdentUtil.Ident> = ToutiaoAppLogConfigService.Factory.create()
-            .call(body = ToutiaoAppLogConfigRequestEntity.create(ctx))
+            .call(entity = ToutiaoAppLogConfigRequestEntity.create(ctx))
             .subscribeOn(Schedulers.io())
             .doOnError { SdkUtil.onNetworkFailure(ctx, "ToutiaoAppLogConfigService.call", it.message) }
             .map {
@@ -74,7 +74,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
             }
         }
         val source2: Observable<ToutiaoUtil.Domain> = ToutiaoGetDomainsService.Factory.create()
-            .getDomains(deviceName = Build.DEVICE, sdkInt = Build.VERSION.SDK_INT, androidVersion = Build.VERSION.RELEASE)
+            .getDomains(deviceType = Build.DEVICE, osApi = Build.VERSION.SDK_INT, osVersion = Build.VERSION.RELEASE)
             .subscribeOn(Schedulers.io())
             .doOnError { SdkUtil.onNetworkFailure(ctx, "ToutiaoGetDomainsService.getDomains", it.message) }
             .map {
@@ -97,19 +97,19 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
     }
 
     private fun getSteamObservable(): Observable<List<NewsDetailModel>> {
-        return ToutiaoDataService.Factory_2.create()
-            .getStream(behotTime = currentTime.toString(), category = channel.keyword)
+        return ToutiaoDataService.Factory.create()
+            .getStream(minBehotTime = currentTime.toString(), category = channel.keyword)
             .subscribeOn(Schedulers.io())
             .flatMapIterable {
                 // An empty page is reported as an error rather than an empty list, so subscribers
                 // see onError and the failure is logged as a network failure.
-                if (it.data == null || it.data.isEmpty()) {
+                if (it.data.isNullOrEmpty()) {
                     throw IllegalStateException("Data is null or empty")
                 }
                 if (BuildConfig.OUTPUT_LOG == true) {
-                    Log.d(tag, "data source size: " + it.data.size)
+                    Log.d(tag, "data source size: " + it.data!!.size)
                 }
-                it.data.toMutableList()
+                it.data!!.toMutableList()
             }
             .filter {
                 // Items are dropped when they lack a title or abstract, carry the in-feed

@@ -63,7 +63,7 @@ abstract class BaseNewsDetailActivity : BaseActivity() {
     override fun initData() {
         // viewModel and channel are lateinit and injected here; subclasses must call this before
         // touching them
-        getApp().component.plus(NewsDetailModule(this)).inject(this)
+        app.component.plus(NewsDetailModule(this)).inject(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

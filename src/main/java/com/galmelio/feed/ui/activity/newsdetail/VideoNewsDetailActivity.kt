@@ -32,7 +32,7 @@ class VideoNewsDetailActivity : BaseNewsDetailActivity() {
     override fun initView() {
         val binding =
                 DataBindingUtil.setContentView<ActivityVideoNewsDetailBinding>(this, R.layout.activity_video_news_detail)
-        viewModel.binding = binding
+        viewModel.setBinding(binding)
         binding.viewModel = viewModel
         binding.executePendingBindings()
         binding.recyclerView.setHasFixedSize(true)

@@ -29,7 +29,7 @@ class WebNewsDetailActivity : BaseNewsDetailActivity() {
     override fun initView() {
         val binding =
                 DataBindingUtil.setContentView<ActivityWebNewsDetailBinding>(this, R.layout.activity_web_news_detail)
-        viewModel.binding = binding
+        viewModel.setBinding(binding)
         binding.viewModel = viewModel
         binding.executePendingBindings()
         // fixed size is off here while the video screen turns it on

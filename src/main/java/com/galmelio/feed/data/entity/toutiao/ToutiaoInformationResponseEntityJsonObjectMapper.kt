@@ -1,0 +1,58 @@
+package com.galmelio.feed.data.entity.toutiao
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+// LoganSquare finds this mapper by its generated class name.
+class `ToutiaoInformationResponseEntity$$JsonObjectMapper` : JsonMapper<ToutiaoInformationResponseEntity>() {
+    companion object {
+        private val DATA_MAPPER = LoganSquare.mapperFor(ToutiaoInformationResponseEntity.Data::class.java)
+    }
+
+    override fun parse(jsonParser: JsonParser): ToutiaoInformationResponseEntity? {
+        val instance = ToutiaoInformationResponseEntity()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
+        }
+        // A value that is not an object is skipped whole and yields null.
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
+            return null
+        }
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
+            jsonParser.nextToken()
+            parseField(instance, fieldName, jsonParser)
+            // Skips what parseField left unread, such as the value of an unknown field.
+            jsonParser.skipChildren()
+        }
+        return instance
+    }
+
+    override fun parseField(instance: ToutiaoInformationResponseEntity, fieldName: String?, jsonParser: JsonParser) {
+        when (fieldName) {
+            "message" -> instance.message = jsonParser.getValueAsString(null)
+            "data" -> instance.data = DATA_MAPPER.parse(jsonParser)
+        }
+    }
+
+    override fun serialize(obj: ToutiaoInformationResponseEntity, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            jsonGenerator.writeStartObject()
+        }
+        // Null fields are left out rather than written as JSON null.
+        if (obj.message != null) {
+            jsonGenerator.writeStringField("message", obj.message)
+        }
+        if (obj.data != null) {
+            jsonGenerator.writeFieldName("data")
+            DATA_MAPPER.serialize(obj.data, jsonGenerator, true)
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.writeEndObject()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ajguan.library;
+
+/** Stand-in for EasyRefreshLayout's State (not served by any registry): the refresh header's phases. */
+public enum State {
+    RESET, PULL, REFRESHING, COMPLETE
+}

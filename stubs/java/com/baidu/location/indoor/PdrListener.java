@@ -1,0 +1,9 @@
+package com.baidu.location.indoor;
+
+/** Stand-in for the Baidu location SDK's PdrListener (not served by any registry): the step detector's callback. */
+public class PdrListener {
+    public interface Callback {
+        /** One step: its length in metres and its heading in degrees clockwise from north. */
+        void onPosition(double distance, double direction);
+    }
+}
