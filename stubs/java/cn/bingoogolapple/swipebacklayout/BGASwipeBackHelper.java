@@ -1,3 +1,9 @@
+/**
+ * Stand-in for BGASwipeBackLayout's BGASwipeBackHelper (not served by any registry). Once the
+ * activity's onCreate has run, its content is wrapped in a frame that, while the Delegate supports
+ * swipe-back, follows a rightward drag starting near the left edge and reports the slide; a
+ * release past the threshold reports the swipe executed, otherwise cancelled.
+ */
 package cn.bingoogolapple.swipebacklayout;
 
 import android.app.Activity;
@@ -13,12 +19,6 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-/**
- * Stand-in for BGASwipeBackLayout's BGASwipeBackHelper (not served by any registry). Once the
- * activity's onCreate has run, its content is wrapped in a frame that, while the Delegate supports
- * swipe-back, follows a rightward drag starting near the left edge and reports the slide; a
- * release past the threshold reports the swipe executed, otherwise cancelled.
- */
 public class BGASwipeBackHelper {
 
     public interface Delegate {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for EasyRefreshLayout (not served by any registry): pull-to-refresh around one
+ * scrolling child. A downward drag while the child cannot scroll up moves the content and the
+ * header (placed above it) by half the drag; releasing past the header's height, or autoRefresh,
+ * refreshes until refreshComplete.
+ */
 package com.ajguan.library;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for EasyRefreshLayout (not served by any registry): pull-to-refresh around one
- * scrolling child. A downward drag while the child cannot scroll up moves the content and the
- * header (placed above it) by half the drag; releasing past the header's height, or autoRefresh,
- * refreshes until refreshComplete.
- */
 public class EasyRefreshLayout extends FrameLayout {
 
     public interface EasyEvent {

@@ -1,6 +1,6 @@
+/** Stand-in for EasyRefreshLayout's IRefreshHeader (not served by any registry): what the layout tells its header. */
 package com.ajguan.library;
 
-/** Stand-in for EasyRefreshLayout's IRefreshHeader (not served by any registry): what the layout tells its header. */
 public interface IRefreshHeader {
     void reset();
 

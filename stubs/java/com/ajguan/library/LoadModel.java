@@ -1,6 +1,6 @@
+/** Stand-in for EasyRefreshLayout's LoadModel (not served by any registry): NONE, no built-in load-more. */
 package com.ajguan.library;
 
-/** Stand-in for EasyRefreshLayout's LoadModel (not served by any registry): NONE, no built-in load-more. */
 public enum LoadModel {
     NONE
 }

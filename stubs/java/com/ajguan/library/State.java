@@ -1,6 +1,6 @@
+/** Stand-in for EasyRefreshLayout's State (not served by any registry): the refresh header's phases. */
 package com.ajguan.library;
 
-/** Stand-in for EasyRefreshLayout's State (not served by any registry): the refresh header's phases. */
 public enum State {
     RESET, PULL, REFRESHING, COMPLETE
 }

@@ -1,9 +1,9 @@
-package com.baidu.location;
-
 /**
  * Stand-in for the Baidu location SDK's BDLocation (not served by any registry): one fix, its
  * type (TypeGpsLocation, TypeNetWorkLocation, or TypeCriteriaException for no fix) and address.
  */
+package com.baidu.location;
+
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;

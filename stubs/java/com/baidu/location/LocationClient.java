@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Baidu location SDK's LocationClient (not served by any registry): start()
+ * reports to the listeners the platform's last known fix (GPS, else network), with its address
+ * from the Geocoder when the option asks for one, or a no-fix result when there is none.
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu location SDK's LocationClient (not served by any registry): start()
- * reports to the listeners the platform's last known fix (GPS, else network), with its address
- * from the Geocoder when the option asks for one, or a no-fix result when there is none.
- */
 public class LocationClient {
     private final Context context;
     private final LocationClientOption option;

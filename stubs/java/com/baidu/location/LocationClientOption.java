@@ -1,6 +1,6 @@
+/** Stand-in for the Baidu location SDK's LocationClientOption (not served by any registry). */
 package com.baidu.location;
 
-/** Stand-in for the Baidu location SDK's LocationClientOption (not served by any registry). */
 public class LocationClientOption {
     boolean needAddress;
 

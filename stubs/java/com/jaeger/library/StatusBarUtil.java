@@ -1,10 +1,10 @@
+/** Stand-in for StatusBarUtil (not served by any registry): colours the window's status bar. */
 package com.jaeger.library;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.WindowManager;
 
-/** Stand-in for StatusBarUtil (not served by any registry): colours the window's status bar. */
 public class StatusBarUtil {
 
     /** alpha (0..255) darkens the colour: 0 keeps it, 255 makes it black. */

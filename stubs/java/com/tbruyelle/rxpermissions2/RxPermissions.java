@@ -1,3 +1,8 @@
+/**
+ * Stand-in for RxPermissions (not served by any registry). request emits once whether every
+ * permission is granted; missing ones are asked of the platform through a headless fragment
+ * (shared by the activity, so a second request for a pending permission waits for that answer).
+ */
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -15,11 +20,6 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
 
-/**
- * Stand-in for RxPermissions (not served by any registry). request emits once whether every
- * permission is granted; missing ones are asked of the platform through a headless fragment
- * (shared by the activity, so a second request for a pending permission waits for that answer).
- */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration (not served by any
+ * registry): a line of one colour and height below every row but the last.
+ */
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration (not served by any
- * registry): a line of one colour and height below every row but the last.
- */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
     private final int size;

@@ -1,6 +1,6 @@
+/** Stand-in for the Baidu location SDK's GeoUtils (not served by any registry). */
 package com.baidu.location.indoor;
 
-/** Stand-in for the Baidu location SDK's GeoUtils (not served by any registry). */
 public class GeoUtils {
     static final double EARTH_RADIUS = 6371000;
 

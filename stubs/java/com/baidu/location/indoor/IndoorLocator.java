@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Baidu location SDK's IndoorLocator (not served by any registry): the state an
+ * IndoorLocationCallback reads and advances, dead reckoning, and delivery of fixes to listeners.
+ */
 package com.baidu.location.indoor;
 
 import com.baidu.location.BDAbstractLocationListener;
@@ -8,10 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the Baidu location SDK's IndoorLocator (not served by any registry): the state an
- * IndoorLocationCallback reads and advances, dead reckoning, and delivery of fixes to listeners.
- */
 public class IndoorLocator {
     boolean gotFix, gotHeading, mapVersionEnabled, mapVersionReady, bleMode, indoorMode;
     double stepLength, lat, lon, lastDirection;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for retrofit converter-logansquare (not served by any registry): JSON bodies of
+ * LoganSquare classes both ways.
+ */
 package com.github.aurae.retrofit2;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -11,10 +15,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/**
- * Stand-in for retrofit converter-logansquare (not served by any registry): JSON bodies of
- * LoganSquare classes both ways.
- */
 public class LoganSquareConverterFactory extends Converter.Factory {
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry).
+ * Rows: one header row (a vertical LinearLayout holding every header view), the data rows typed
+ * by the MultiTypeDelegate, and a retry footer after a failed load-more; while data is empty an
+ * empty view, once set, is the only row. Binding the last data row asks for more once.
+ */
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +20,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry).
- * Rows: one header row (a vertical LinearLayout holding every header view), the data rows typed
- * by the MultiTypeDelegate, and a retry footer after a failed load-more; while data is empty an
- * empty view, once set, is the only row. Binding the last data row asks for more once.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER = 0x10000111, EMPTY = 0x10000555, FOOTER = 0x10000333;
 

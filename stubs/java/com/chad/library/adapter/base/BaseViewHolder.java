@@ -1,9 +1,9 @@
+/** Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by any registry): a plain holder. */
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/** Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by any registry): a plain holder. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);

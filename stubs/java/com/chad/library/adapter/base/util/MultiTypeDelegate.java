@@ -1,11 +1,11 @@
-package com.chad.library.adapter.base.util;
-
-import android.util.SparseIntArray;
-
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's MultiTypeDelegate (not served by any registry):
  * maps each item to a view type and each view type to its layout.
  */
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseIntArray;
+
 public abstract class MultiTypeDelegate<T> {
     private final SparseIntArray layouts = new SparseIntArray();
 
