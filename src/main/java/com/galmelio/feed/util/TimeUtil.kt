@@ -15,7 +15,7 @@ class TimeUtil {
         fun getCurrentTimestamp(): Long = System.currentTimeMillis() / millisecondToSecond
 
         @Throws(ParseException::class)
-        fun timestampFromString(datetime: String?, pattern: String = "yyyy-MM-dd hh:mm:ss"): Long {
+        fun timestampFromString(datetime: String?, pattern: String = "yyyy-MM-dd HH:mm:ss"): Long {
             if (datetime != null) {
                 val sdf = SimpleDateFormat(pattern, Locale.CHINA)
                 val date = sdf.parse(datetime)

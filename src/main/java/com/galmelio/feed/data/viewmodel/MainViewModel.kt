@@ -84,15 +84,12 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
 
         setLoading(true)
 
-        // Each failure is paired with one of the values 1..4, and the first three start a retry.
-        // The fourth ends takeWhile (a range of 3 would end the zip at the third failure and
-        // cancel the third retry), so retryWhen completes with no item, and firstOrError then
-        // raises NoSuchElementException into the error handler.
+        // Each failure is paired with one of the values 1..4: the first three start a retry and the
+        // fourth is rethrown into the error handler.
         LocationUtil.getLocationObservable()
                 .flatMap { model.fetchParams(it.province!!) }
                 .retryWhen { errors ->
-                    errors.zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { _, times -> times })
-                            .takeWhile { it <= 3 }
+                    errors.zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, times -> if (times > 3) throw e else times })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 // A warning is shown on the main thread before each retry delay

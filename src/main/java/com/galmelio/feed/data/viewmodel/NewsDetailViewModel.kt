@@ -178,14 +178,13 @@ class NewsDetailViewModel(
     internal fun fetchHtml() {
         isLoadingHtml = true
 
-        // After three errors the zipped stream completes, so the source completes without an item.
-        // firstOrError then emits NoSuchElementException, which reaches the failure branch.
+        // The fourth error is rethrown by the zip and reaches the failure branch.
         model.fetchHtml()
                 .compose(activity.bindToLifecycle())
                 .retryWhen { errors ->
                     // Up to 3 retries, waiting 5^n seconds before the n-th one
                     errors
-                            .zipWith(Observable.range(1, 3), BiFunction<Throwable, Int, Int> { _, i -> i })
+                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
                             .subscribeOn(Schedulers.io())
@@ -223,14 +222,13 @@ class NewsDetailViewModel(
         model.fetchVideoUrl()
                 .retryWhen { error ->
                     error
-                            .zipWith(Observable.range(1, 3), BiFunction<Throwable, Int, Int> {_, i -> i})
+                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
                             .subscribeOn(Schedulers.io())
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "Retry fetch main model times $it")
-                                // Same backoff as fetchHtml: 5, 25 and 125 seconds, then failure
-                                // through firstOrError.
+                                // Same backoff as fetchHtml: 5, 25 and 125 seconds, then failure.
                                 Observable.timer(5.0.pow(it.toDouble()).toLong(), TimeUnit.SECONDS)
                             }
                 }
@@ -264,7 +262,7 @@ class NewsDetailViewModel(
         model.fetchRelated()
                 .retryWhen { error ->
                     error
-                            .zipWith(Observable.range(1, 3), BiFunction<Throwable, Int, Int> {_, i -> i})
+                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "Retry fetch main model times $it")
                                 Observable.timer(5.0.pow(it.toDouble()).toLong(), TimeUnit.SECONDS)

@@ -95,11 +95,10 @@ class NewsListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen { errors ->
                     if (BuildConfig.OUTPUT_LOG) Log.d(tag, "retryWhen@NewsListViewModel")
-                    // Pairs each error with a count from 1 to 3; once the range is used up the
-                    // zipped stream completes, so retrying stops after three attempts and the
-                    // fourth error reaches onError.
-                    errors.zipWith(Observable.range(1, 3),
-                            BiFunction<Throwable, Int, Int> { _, i -> i })
+                    // Pairs each error with a count from 1 to 4 and rethrows the fourth, so
+                    // retrying stops after three attempts and the fourth error reaches onError.
+                    errors.zipWith(Observable.range(1, 4),
+                            BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 showWarningDialog(getResources().getString(R.string.network_warning))
