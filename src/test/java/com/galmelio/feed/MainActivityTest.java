@@ -2,6 +2,7 @@ package com.galmelio.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -187,6 +188,22 @@ public class MainActivityTest {
         passRetries(activity, clock);
         assertEquals(Arrays.asList("要闻", "科技"), awaitTabs(activity, 2));
         assertEquals(3, snackbars.size()); // the warnings only
+    }
+
+    /** Closing the main screen during a retry's backoff ends the fetch: no retry runs for the closed screen. */
+    @Test
+    public void closingTheScreenDuringABackoffEndsTheFetch() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        server.failNext(PARAMS_PATH, 1);
+        MainActivity activity = start(true);
+        assertEquals(1, awaitSnackbars(activity, 1).size());
+        controller.pause().stop().destroy();
+        controller = null;
+
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        idle(activity, 20);
+        assertNull(settings().getString("client:params:data", null));
     }
 
     /** Sees each of the three warnings and lets its backoff (5, 25, 125 s) pass, checking no retry comes sooner. */

@@ -92,10 +92,15 @@ final class NewsListHarness implements AutoCloseable {
 
     /** Runs the main looper, the background threads and the Rx timers until the condition holds. */
     void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, condition, 1);
+    }
+
+    /** As above, moving the Rx clock by this many minutes a round (0: the retry timers wait). */
+    void waitFor(String what, BooleanSupplier condition, long minutes) throws InterruptedException {
         for (long end = System.currentTimeMillis() + TIMEOUT_MS; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + ", snackbars " + snackbars);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            time.advanceTimeBy(1, TimeUnit.MINUTES);
+            time.advanceTimeBy(minutes, TimeUnit.MINUTES);
             Thread.sleep(30);
             if (controller == null) continue;
             TextView text = (TextView) controller.get().findViewById(android.support.design.R.id.snackbar_text);

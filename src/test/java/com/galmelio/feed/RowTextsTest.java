@@ -137,8 +137,8 @@ public class RowTextsTest {
     @Test
     public void countBands() {
         NumberUtil.Companion n = NumberUtil.Companion;
-        assertEquals(Arrays.asList("999", "1.5万", "-1.5万"),
-                Arrays.asList(n.abbreviateForChina(999), n.abbreviateForChina(15_000), n.abbreviateForChina(-15_000)));
+        assertEquals(Arrays.asList("9999", "1.5万", "-1.5万"),
+                Arrays.asList(n.abbreviateForChina(9999), n.abbreviateForChina(15_000), n.abbreviateForChina(-15_000)));
         assertEquals(Arrays.asList("999", "1K", "1.23M", "1G", "1.5T", "-1.5K"),
                 Arrays.asList(n.abbreviateForUs(999), n.abbreviateForUs(1000), n.abbreviateForUs(1_234_567),
                         n.abbreviateForUs(1_000_000_000), n.abbreviateForUs(1_500_000_000_000L), n.abbreviateForUs(-1500)));

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.galmelio.feed.data.entity.toutiao.ToutiaoInformationResponseEntity;
 import com.galmelio.feed.data.viewmodel.NewsDetailViewModel;
 
 import java.util.Collections;
@@ -66,6 +68,16 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         script.join();
         float density = activity.getResources().getDisplayMetrics().density;
         await("the resize", () -> webView.getLayoutParams().height == (int) (500 * density));
+    }
+
+    /** Job 9's related news keep each image of their image_list array. */
+    @Test
+    public void relatedNewsKeepTheirImageList() throws Exception {
+        ToutiaoInformationResponseEntity.Data.RelatedNews related = LoganSquare.parse("{\"image_list\":["
+                + "{\"url\":\"http://img.stub/1.png\"},{\"url\":\"http://img.stub/2.png\"}],\"title\":\"Web two\"}",
+                ToutiaoInformationResponseEntity.Data.RelatedNews.class);
+        assertEquals("http://img.stub/2.png", related.getImage_list().get(1).getUrl());
+        assertEquals("Web two", related.getTitle());
     }
 
     /** Job 11: a related item's click loads that item in place of the shown one and is reported. */

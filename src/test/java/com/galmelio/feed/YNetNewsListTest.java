@@ -6,17 +6,24 @@ import static com.galmelio.feed.NewsListHarness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.galmelio.feed.data.model.ChannelModel;
 import com.galmelio.feed.data.model.NewsDetailModel;
 import com.galmelio.feed.data.model.ynet.YNetNewsListModel;
+import com.galmelio.feed.data.viewmodel.NewsListViewModel;
 import com.galmelio.feed.databinding.ListitemNewsImageBinding;
 import com.galmelio.feed.databinding.ListitemNewsImageListBinding;
 import com.galmelio.feed.databinding.ListitemNewsTextBinding;
+import com.galmelio.feed.ui.activity.MainActivity;
 import com.galmelio.feed.ui.adapter.NewsListQuickAdapter;
 import com.galmelio.feed.ui.adapter.NewsListQuickAdapter.ItemType;
 import com.galmelio.feed.ui.fragment.NewsListFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +82,12 @@ public class YNetNewsListTest {
                     NewsListHarness.recyclerView(list).getChildViewHolder(feed.row(list, i));
             assertEquals(layouts[i], holder.binding.getClass());
         }
+        ViewPager pager = ((MainActivity) list.getActivity()).getViewModel().getBinding().viewPager;
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        feed.waitFor("the page shown again", () -> !list.getViewModel().isLoading());
+        assertEquals("a page shown again does not load again", titles(1, 25), rows(list));
 
         NewsListHarness.pull(list);
         feed.waitFor("the pulled page", () -> rows(list).size() > 25);
@@ -85,6 +98,25 @@ public class YNetNewsListTest {
 
         feed.row(list, 50); // the last row comes on screen: load more
         feed.waitFor("more rows", () -> rows(list).size() > 51);
+        expected.addAll(titles(51, 60));
+        assertEquals(expected, rows(list));
+    }
+
+    /** A pull while a load-more waits to retry: each page still goes to its own end of the list. */
+    @Test
+    public void pullDuringALoadMoreKeepsEachPageAtItsEnd() throws Exception {
+        NewsListFragment list = start(items(60));
+        feed.server.failNext("/data/galmelio/", 1);
+        list.getViewModel().fetch(NewsListViewModel.FetchPosition.TAIL);
+        String warning = RuntimeEnvironment.getApplication().getString(R.string.network_warning);
+        feed.waitFor("the load-more's warning", () -> feed.snackbars.contains(warning), 0);
+
+        NewsListHarness.pull(list);
+        feed.waitFor("the pulled page", () -> rows(list).size() > 25, 0);
+        feed.waitFor("the load-more's retry", () -> rows(list).size() > 51);
+        List<String> expected = titles(26, 50);
+        expected.add("READING_HERE");
+        expected.addAll(titles(1, 25));
         expected.addAll(titles(51, 60));
         assertEquals(expected, rows(list));
     }

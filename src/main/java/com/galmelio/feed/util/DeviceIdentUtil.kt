@@ -34,15 +34,15 @@ object DeviceIdentUtil {
     var ident: Ident? = null
 
     /**
-     * Preferences win over the file; when only the file has data, it is written back to the file,
-     * not to preferences.
+     * Preferences win over the file; when only the file has data, it is written back to
+     * preferences.
      */
     init {
         if (loadFromPrefs() != null) {
             if (BuildConfig.OUTPUT_LOG) Log.d(tagName, "Ident@Prefs: install id:${ident?.installId} device id:${ident?.deviceId}")
         } else if (loadFromStorage() != null) {
             if (BuildConfig.OUTPUT_LOG) Log.d(tagName, "Ident@Storage: install id:${ident?.installId} device id:${ident?.deviceId}")
-            writeToStorage()
+            writeToPrefs()
         } else {
             if (BuildConfig.OUTPUT_LOG) Log.d(tagName, "DeviceIdentUtil.ident not found!")
         }
@@ -75,6 +75,8 @@ object DeviceIdentUtil {
                 ident = LoganSquare.parse(this, Ident::class.java)
             } catch (e: Exception) {
                 if (BuildConfig.OUTPUT_LOG) Log.d(tagName, e.message)
+            } finally {
+                close()
             }
         }
         return ident

@@ -29,7 +29,7 @@ class NumberUtil {
             return when {
                 // Negative values are formatted from their magnitude with a leading minus sign.
                 value < 0 -> "-" + abbreviateForChina(-value)
-                value < 1000 -> value.toString()
+                value < 10000 -> value.toString()
                 else -> decimalFormatter.format(value / 10000.0) + "万"
             }
         }

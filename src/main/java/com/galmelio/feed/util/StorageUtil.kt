@@ -55,7 +55,7 @@ object StorageUtil {
     fun readText(fn: String): String? {
         return try {
             // Read errors are turned into a null result instead of being thrown.
-            BufferedReader(FileReader(File(rootPath, fn))).readText()
+            BufferedReader(FileReader(File(rootPath, fn))).use { it.readText() }
         } catch (e: IOException) {
             if (BuildConfig.OUTPUT_LOG)
                 Log.d(tag, e.message)

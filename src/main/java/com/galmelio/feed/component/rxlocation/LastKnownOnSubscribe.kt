@@ -5,8 +5,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Emits only a GPS or network fix; a missing or unusable cached result completes the stream
- * without emitting anything.
+ * Emits only a GPS or network fix, then completes; a missing or unusable cached result completes
+ * the stream without emitting anything.
  */
 class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
 
@@ -14,6 +14,7 @@ class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
         val locationResultData = RxLocationClient.getLastKnownLocation()
         if (locationResultData != null && RxLocationUtil.isLocationResultEffective(locationResultData)) {
             e.onNext(locationResultData)
+            e.onComplete()
         } else {
             e.onComplete()
         }

@@ -17,6 +17,7 @@ class LocateOnSubscribe : ObservableOnSubscribe<BDLocation> {
                 // A null or unusable result completes the stream without emitting.
                 if (resultData != null && RxLocationUtil.isLocationResultEffective(resultData)) {
                     e.onNext(resultData)
+                    e.onComplete()
                 } else {
                     e.onComplete()
                 }

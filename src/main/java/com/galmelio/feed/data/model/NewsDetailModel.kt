@@ -46,7 +46,7 @@ open class NewsDetailModel(
     val videoThumbnailUrl: String? get() {
         // Falls back to the first image when the video has no image or no url, and is null if
         // neither exists.
-        return video?.image?.url ?: getImageUrl(0)
+        return video?.image?.url?.takeIf { it.isNotEmpty() } ?: getImageUrl(0)
     }
 
     open fun fetchHtml(): Observable<String> {

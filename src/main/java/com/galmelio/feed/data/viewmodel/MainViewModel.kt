@@ -18,6 +18,7 @@ import com.galmelio.feed.util.SdkUtil
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
@@ -58,6 +59,9 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
     val resources: Resources
         get() = activity.resources
 
+    /** The running params fetch with its retries, disposed when the activity is destroyed. */
+    private var paramsFetch: Disposable? = null
+
     fun bind(binding: ActivityMainBinding) {
         this.binding = binding
 
@@ -86,7 +90,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
 
         // Each failure is paired with one of the values 1..4: the first three start a retry and the
         // fourth is rethrown into the error handler.
-        LocationUtil.getLocationObservable()
+        paramsFetch = LocationUtil.getLocationObservable()
                 .flatMap { model.fetchParams(it.province!!) }
                 .retryWhen { errors ->
                     errors.zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, times -> if (times > 3) throw e else times })
@@ -125,6 +129,11 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
                     }
                     setLoading(false)
                 })
+    }
+
+    /** Stops a params fetch that is still running, so nothing touches the destroyed activity. */
+    fun cancelFetchParams() {
+        paramsFetch?.dispose()
     }
 
     override fun showRetryDialog(msg: String, callback: () -> Unit) {

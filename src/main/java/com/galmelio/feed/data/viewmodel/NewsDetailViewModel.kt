@@ -316,6 +316,7 @@ class NewsDetailViewModel(
     fun replaceModel(model: NewsDetailModel, viewType: ViewType): NewsDetailViewModel {
         // The old related items and header row are removed before the new model is set.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
 
         when(viewType) {
             ViewType.WEB -> {

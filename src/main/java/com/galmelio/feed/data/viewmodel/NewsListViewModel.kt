@@ -133,20 +133,20 @@ class NewsListViewModel(
                             }
                             // Passing false makes a tail load report failure, letting the adapter
                             // offer load-more again.
-                            finishLoading(false)
+                            finishLoading(false, pos)
                         },
                         {
                             if (BuildConfig.OUTPUT_LOG) Log.d(tag, "onComplete@NewsListViewModel: number fetched:${fetchedData.size}")
-                            // Reads the field rather than pos, so a later fetch call started
-                            // before this one completes decides where these items go.
-                            when (fetchPosition) {
+                            // Reads pos rather than the field, so a later fetch call started
+                            // before this one completes does not decide where these items go.
+                            when (pos) {
                                 FetchPosition.HEAD -> insertData(fetchedData)
                                 FetchPosition.TAIL -> appendData(fetchedData)
                                 else -> {
                                     /* NOTHING HAPPEN HERE*/
                                 }
                             }
-                            finishLoading(true)
+                            finishLoading(true, pos)
                         }
 
                 )
@@ -189,8 +189,8 @@ class NewsListViewModel(
     /**
      * 结束
      */
-    internal fun finishLoading(successed: Boolean? = null) {
-        when (fetchPosition) {
+    internal fun finishLoading(successed: Boolean? = null, pos: FetchPosition = fetchPosition) {
+        when (pos) {
             FetchPosition.HEAD -> {
                 // Head fetches re-enable load-more whether they succeeded or failed.
                 adapter.setEnableLoadMore(true)

@@ -45,6 +45,11 @@ class MainActivity : BaseActivity() {
     EventBus.getDefault().unregister(this)
   }
 
+  override fun onDestroy() {
+    viewModel.cancelFetchParams()
+    super.onDestroy()
+  }
+
   override fun initData() {
     // Injection must happen here, because initView uses viewModel right after initData returns.
     app.component.plus(MainModule(this)).inject(this)

@@ -14,8 +14,8 @@ import com.galmelio.feed.R
 abstract class LazyLoadFragment : BaseFragment() {
 
     /**
-     * Nothing in this class sets this flag, so every visible load re-requests permissions and
-     * refreshes.
+     * Set by the first load, so later visible loads re-request permissions and refresh only when
+     * forced.
      */
     private var dataInitialized = false
     private var viewInitialized = false
@@ -47,6 +47,7 @@ abstract class LazyLoadFragment : BaseFragment() {
     fun load(forceUpdate: Boolean = false) {
         if (visibleToUser && viewInitialized) {
             if (!dataInitialized || forceUpdate) {
+                dataInitialized = true
                 rxPermissions.request(
                     android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

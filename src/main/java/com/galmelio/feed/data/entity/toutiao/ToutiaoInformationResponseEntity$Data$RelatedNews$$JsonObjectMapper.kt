@@ -123,10 +123,15 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 		} else if("image_count" == fieldName) {
 			instance!!.image_count = if (jsonParser.currentToken != JsonToken.VALUE_NULL) jsonParser.valueAsInt else null
 		} else if("image_list" == fieldName) {
-			// image_list and middle_image share imageMapper, so both are parsed as a single Image
-			// object, not an array.
-			instance!!.image_list =
-				imageMapper.parse(jsonParser)
+			// image_list is an array of the Image objects that middle_image holds one of, so both
+			// share imageMapper.
+			instance!!.image_list = if (jsonParser.currentToken == JsonToken.START_ARRAY) {
+				val collection = ArrayList<ToutiaoStreamResponseEntity.Data.Image>()
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					collection.add(imageMapper.parse(jsonParser))
+				}
+				collection
+			} else null
 		} else if("item_id" == fieldName) {
 			instance!!.item_id = if (jsonParser.currentToken != JsonToken.VALUE_NULL) jsonParser.valueAsLong else null
 		} else if("keywords" == fieldName) {
@@ -273,8 +278,11 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 			// called with writeStartAndEnd true and only emits the object braces and its own
 			// fields.
 			jsonGenerator.writeFieldName("image_list")
-			imageMapper.serialize(obj.image_list!!,
-					jsonGenerator, true)
+			jsonGenerator.writeStartArray()
+			for (element in obj.image_list!!) {
+				imageMapper.serialize(element, jsonGenerator, true)
+			}
+			jsonGenerator.writeEndArray()
 		}
 		if(obj.item_id != null) {
 			jsonGenerator.writeNumberField( "item_id", obj.item_id!!.toLong())
