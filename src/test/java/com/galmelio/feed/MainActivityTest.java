@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3, 15 and 17 (shared/JOBS.md): start, client params, tab click, the SDKs, the status bar. */
+/** Start, client params, tab click, the SDKs, the status bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String PARAMS_PATH = "/api/v1/client/params";
@@ -96,7 +96,7 @@ public class MainActivityTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.Companion.getInstance());
         assertTrue(EventBus.getDefault().toString(), EventBus.getDefault().toString().contains("indexCount=1"));
-        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID()); // job 15: Bugly took the app's id
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID()); // Bugly took the app's id
         assertSame(app, CrashReport.getContext());
 
         MainActivity activity = start(true);
@@ -226,7 +226,7 @@ public class MainActivityTest {
         RefreshListener listener = new RefreshListener();
         EventBus.getDefault().register(listener);
         try {
-            // The click is also reported to Umeng (job 15): the SDK keeps its events to itself, so what can be
+            // The click is also reported to Umeng: the SDK keeps its events to itself, so what can be
             // checked is that the report, made after the post, does not fail the click.
             activity.getViewModel().getBinding().tabLayout.getTabAt(1).performClick();
         } finally {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 14: what the rows show (relative times, abbreviated counts) and the refresh header's texts, in Chinese. */
+/** What the rows show (relative times, abbreviated counts) and the refresh header's texts, in Chinese. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RowTextsTest {

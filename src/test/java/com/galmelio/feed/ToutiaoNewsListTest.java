@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 5 and 7 with the Toutiao provider: ident, domains and the stream; inline video. */
+/** The Toutiao provider: ident, domains and the stream; inline video. */
 @RunWith(RobolectricTestRunner.class)
 public class ToutiaoNewsListTest {
     private static final String CHANNEL = "推荐";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 10 and 11 on the video detail screen, and its video URL failure. */
+/** The video detail screen: playing, related videos, and its video URL failure. */
 public class VideoNewsDetailTest extends NewsDetailTestBase {
 
     private static JZVideoPlayerStandard awaitPlaying(Activity activity, String url) throws InterruptedException {
@@ -46,7 +46,7 @@ public class VideoNewsDetailTest extends NewsDetailTestBase {
         return findAll(activity.getWindow().getDecorView(), JZVideoPlayerStandard.class, new ArrayList<>()).size();
     }
 
-    /** Job 10: Toutiao's base64 URL is decoded and played, related videos follow; back leaves fullscreen first. */
+    /** Toutiao's base64 URL is decoded and played, related videos follow; back leaves fullscreen first. */
     @Test
     public void playsUrlShowsRelatedVideosAndBackLeavesFullscreenFirst() throws Exception {
         params("\"load_related_videos\":true");
@@ -67,7 +67,7 @@ public class VideoNewsDetailTest extends NewsDetailTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 11: a related video's click plays that video in place of the shown one and is reported. */
+    /** A related video's click plays that video in place of the shown one and is reported. */
     @Test
     public void relatedVideoClickReplacesModelAndIsReported() throws Exception {
         params("\"load_related_videos\":true");

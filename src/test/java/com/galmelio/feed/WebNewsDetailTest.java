@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 9, 11 and 12 on the web detail screen, and its HTML fetch failure. */
+/** The web detail screen: loading, related news, swipe-back, and its HTML fetch failure. */
 public class WebNewsDetailTest extends NewsDetailTestBase {
 
     private static String loadedData(WebView webView) {
@@ -34,7 +34,7 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         return find(activity, WebView.class);
     }
 
-    /** Job 9: without load_html_manually the page's URL loads; Up closes the screen; destroy releases the WebView. */
+    /** Without load_html_manually the page's URL loads; Up closes the screen; destroy releases the WebView. */
     @Test
     public void loadsUrlClosesOnUpAndReleasesWebView() throws Exception {
         params("");
@@ -48,7 +48,7 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
-    /** Job 9: the content API's HTML loads with android.css; related news follow under their header; JS resizes. */
+    /** The content API's HTML loads with android.css; related news follow under their header; JS resizes. */
     @Test
     public void loadsHtmlWithCssThenRelatedNewsAndResizes() throws Exception {
         params("\"load_html_manually\":true,\"load_related_news\":true");
@@ -70,7 +70,7 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         await("the resize", () -> webView.getLayoutParams().height == (int) (500 * density));
     }
 
-    /** Job 9's related news keep each image of their image_list array. */
+    /** The web detail's related news keep each image of their image_list array. */
     @Test
     public void relatedNewsKeepTheirImageList() throws Exception {
         ToutiaoInformationResponseEntity.Data.RelatedNews related = LoganSquare.parse("{\"image_list\":["
@@ -80,7 +80,7 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         assertEquals("Web two", related.getTitle());
     }
 
-    /** Job 11: a related item's click loads that item in place of the shown one and is reported. */
+    /** A related item's click loads that item in place of the shown one and is reported. */
     @Test
     public void relatedItemClickReplacesModelAndIsReported() throws Exception {
         params("\"load_html_manually\":true,\"load_related_news\":true");
@@ -112,7 +112,7 @@ public class WebNewsDetailTest extends NewsDetailTestBase {
         awaitHtml(activity, "<p>Body 101</p>");
     }
 
-    /** Job 12: an edge swipe past the threshold closes the detail screen, a short one does not. */
+    /** An edge swipe past the threshold closes the detail screen, a short one does not. */
     @Test
     public void edgeSwipeClosesOnlyPastThreshold() throws Exception {
         params("");

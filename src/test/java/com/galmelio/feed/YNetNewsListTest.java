@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 and 6 with the YNet provider, whose list asks for pages of 25 until 10 new items came. */
+/** The news list and its "reading here" row with the YNet provider, whose list asks for pages of 25 until 10 new items came. */
 @RunWith(RobolectricTestRunner.class)
 public class YNetNewsListTest {
     private static final String CHANNEL = "要闻";

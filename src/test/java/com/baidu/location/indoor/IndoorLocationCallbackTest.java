@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 16: a step from the step detector becomes a fix that the locator posts to its listeners. */
+/** A step from the step detector becomes a fix that the locator posts to its listeners. */
 public class IndoorLocationCallbackTest {
     private final IndoorLocator locator = new IndoorLocator();
     private final IndoorLocationCallback callback = new IndoorLocationCallback(locator);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 13 at start: LocationUtil and DeviceIdentUtil read what is stored once, on their first use in the process, so
+ * At start, LocationUtil and DeviceIdentUtil read what is stored once, on their first use in the process, so
  * this class has one test (surefire gives each class a JVM of its own).
  */
 @RunWith(RobolectricTestRunner.class)

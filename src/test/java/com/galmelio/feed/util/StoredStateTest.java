@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the device ident in preferences and in a file, the location in preferences, the UUID in a file. */
+/** The device ident in preferences and in a file, the location in preferences, the UUID in a file. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredStateTest {
     private SharedPreferences prefs;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2 locates through these streams. The app's one location client keeps the App of the test that first locates,
+ * The client params fetch locates through these streams. The app's one location client keeps the App of the test that first locates,
  * so this class has one test (surefire gives each class a JVM of its own).
  */
 @RunWith(RobolectricTestRunner.class)
