@@ -2,6 +2,7 @@ package com.galmelio.feed.data.viewmodel
 
 import android.databinding.BaseObservable
 import android.databinding.Bindable
+import com.galmelio.feed.BR
 
 abstract class BaseViewModel : BaseObservable() {
 
@@ -17,7 +18,6 @@ abstract class BaseViewModel : BaseObservable() {
     fun setLoading(isLoading: Boolean) {
         // Store first so bound views read the new value when notified.
         loading = isLoading
-        // binding id of the loading property
-        notifyPropertyChanged(3)
+        notifyPropertyChanged(BR.loading)
     }
 }

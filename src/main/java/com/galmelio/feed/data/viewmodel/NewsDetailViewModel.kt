@@ -48,28 +48,28 @@ class NewsDetailViewModel(
         @Bindable get
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.videoUrl)
         }
 
     var isLoadingHtml: Boolean = false
         @Bindable get
         set(value) {
             field = value
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.loadingHtml)
         }
 
     var isLoadingVideoUrl: Boolean = false
         @Bindable get
         set(value) {
             field = value
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.loadingVideoUrl)
         }
 
     var isLoadingRelated: Boolean = false
         @Bindable get
         set(value) {
             field = value
-            notifyPropertyChanged(5)
+            notifyPropertyChanged(BR.loadingRelated)
         }
 
     var isLoadingWebView = false

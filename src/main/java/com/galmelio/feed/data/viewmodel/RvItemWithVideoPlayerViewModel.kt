@@ -5,6 +5,7 @@ import android.databinding.Bindable
 import android.util.Log
 import android.view.View
 
+import com.galmelio.feed.BR
 import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.data.model.NewsDetailModel
 import com.galmelio.feed.util.SdkUtil
@@ -32,9 +33,9 @@ class RvItemWithVideoPlayerViewModel<L>(
     var videoUrl: String? = null
         set(value) {
             field = value
-            // Raises a change for binding field id 12 so any layout bound to this view model
+            // Raises a change for BR.videoUrl so any layout bound to this view model
             // refreshes when the fetched URL arrives.
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.videoUrl)
         }
 
     fun onPlayButtonClicked(view: View) {

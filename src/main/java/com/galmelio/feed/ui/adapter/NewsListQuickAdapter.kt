@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
+import com.galmelio.feed.BR
 import com.galmelio.feed.R
 import com.galmelio.feed.common.EventData
 import com.galmelio.feed.data.model.NewsDetailModel
@@ -166,15 +167,14 @@ class NewsListQuickAdapter<out L>(
                     }
             backgroundColor = ResourcesCompat.getColor(rootView.resources, listItemBackgroundColor, rootView.context.theme)
         }
-        // data binding variable ids: 1 background color, 14 video player view model, 10 header title, 7 news model
-        binding.setVariable(1, backgroundColor)
+        binding.setVariable(BR.backgroundColor, backgroundColor)
 
         when (item?.type) {
             ItemType.VIDEO_PLAYER -> {
                 val news = item.data as NewsDetailModel
                 // A new player view model is created on every bind, including when a recycled
                 // holder is rebound to the same item.
-                binding.setVariable(14, RvItemWithVideoPlayerViewModel(ctx, lifecycleProvider, news))
+                binding.setVariable(BR.viewModel, RvItemWithVideoPlayerViewModel(ctx, lifecycleProvider, news))
             }
             ItemType.READING_HERE -> {
                 // do nothing here
@@ -182,12 +182,12 @@ class NewsListQuickAdapter<out L>(
             ItemType.RELATED_HEADER -> {
                 // The title is computed once and cached; for NEWS and VIDEO adapters it stays null
                 // and is looked up again on each header bind.
-                binding.setVariable(10, relatedHeaderTitle ?: getRelatedHeaderTitle(rootView.resources))
+                binding.setVariable(BR.title, relatedHeaderTitle ?: getRelatedHeaderTitle(rootView.resources))
             }
             else -> {
                 // Every item type not handled above must carry a NewsDetailModel, otherwise this
                 // cast throws at bind time.
-                binding.setVariable(7, item?.data as NewsDetailModel)
+                binding.setVariable(BR.model, item?.data as NewsDetailModel)
             }
         }
     }
