@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -94,7 +95,7 @@ public class ActivityWebNewsDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galmelio.feed.data.viewmodel.NewsDetailViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ActivityWebNewsDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -131,7 +132,7 @@ public class ActivityWebNewsDetailBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeMainToolbar(com.galmelio.feed.databinding.ToolbarMainBinding MainToolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // 0x1 is in neither mask of executeBindings, so it only schedules a pass. The
                     // toolbar rebinds itself through executeBindingsOn.
@@ -142,13 +143,13 @@ public class ActivityWebNewsDetailBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModel(com.galmelio.feed.data.viewmodel.NewsDetailViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.loadingHtml) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

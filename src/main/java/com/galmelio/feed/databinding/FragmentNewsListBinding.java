@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ajguan.library.EasyRefreshLayout;
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -77,16 +78,16 @@ public class FragmentNewsListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.layoutManager == variableId) {
             setLayoutManager((android.support.v7.widget.RecyclerView.LayoutManager) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.galmelio.feed.data.viewmodel.NewsListViewModel) variable);
         }
         else {
             variableSet = false;
         }
-            // Ids 2 and 14 are the only variables here. Any other id returns false.
+            // BR.layoutManager and BR.viewModel are the only variables here. Any other id returns false.
             return variableSet;
     }
 
@@ -108,7 +109,7 @@ public class FragmentNewsListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -125,9 +126,9 @@ public class FragmentNewsListBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModel(com.galmelio.feed.data.viewmodel.NewsListViewModel ViewModel, int fieldId) {
-        // Only field 0 is acted on. Other field ids of the view model return false and schedule
+        // Only BR._all is acted on. Other field ids of the view model return false and schedule
         // nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 import com.galmelio.feed.common.BindingAdapters;
 import com.galmelio.feed.data.model.NewsDetailModel;
@@ -96,10 +97,10 @@ public class ListitemNewsImageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             setModel((NewsDetailModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.backgroundColor == variableId) {
             setBackgroundColor((java.lang.Integer) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ListitemNewsImageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -126,7 +127,7 @@ public class ListitemNewsImageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.backgroundColor);
         super.requestRebind();
     }
     public int getBackgroundColor() {

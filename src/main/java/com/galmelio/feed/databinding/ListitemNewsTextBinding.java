@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -92,11 +93,11 @@ public class ListitemNewsTextBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.galmelio.feed.data.model.NewsDetailModel) variable);
         }
-        else if (1 == variableId) {
-            // The cast value is unboxed into an int, so a null for id 1 throws
+        else if (BR.backgroundColor == variableId) {
+            // The cast value is unboxed into an int, so a null backgroundColor throws
             // NullPointerException.
             setBackgroundColor((java.lang.Integer) variable);
         }
@@ -111,7 +112,7 @@ public class ListitemNewsTextBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -124,7 +125,7 @@ public class ListitemNewsTextBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.backgroundColor);
         super.requestRebind();
     }
     public int getBackgroundColor() {

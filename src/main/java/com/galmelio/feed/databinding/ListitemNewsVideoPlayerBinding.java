@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 import com.galmelio.feed.common.BindingAdapters;
 import com.galmelio.feed.data.model.NewsDetailModel;
@@ -128,14 +129,14 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
     }
 
     /**
-     * Variable id 1 is the background color and 14 is the view model; any other id returns false.
-     * A null for id 1 throws on unboxing.
+     * BR.backgroundColor and BR.viewModel are the variables here; any other id returns false.
+     * A null background color throws on unboxing.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.backgroundColor == variableId) {
             setBackgroundColor(((Integer) variable).intValue());
-        } else if (14 != variableId) {
+        } else if (BR.viewModel != variableId) {
             variableSet = false;
         } else {
             setViewModel((RvItemWithVideoPlayerViewModel) variable);
@@ -149,7 +150,7 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
             // Bit 2 covers only the card background.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.backgroundColor);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -184,31 +185,31 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
     }
 
     /**
-     * Maps property ids on the view model to dirty bits: 0 (whole object) to 1, 10 to 4, 11 to 8,
-     * 12 to 16 and 3 to 32. Unknown ids return false and trigger no rebind.
+     * Maps property ids on the view model to dirty bits: BR._all (whole object) to 1, title to 4,
+     * videoThumbnailUrl to 8, videoUrl to 16 and loading to 32. Unknown ids return false and trigger no rebind.
      */
     private boolean onChangeViewModel(RvItemWithVideoPlayerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.videoThumbnailUrl) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.videoUrl) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId != 3) {
+        } else if (fieldId != BR.loading) {
             return false;
         } else {
             synchronized (this) {
@@ -239,13 +240,13 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
         RvItemWithVideoPlayerViewModel viewModel = this.mViewModel;
         // 125 is the combined mask 1|4|8|16|32|64, i.e. everything read from the view model.
         if ((125 & dirtyFlags) != 0) {
-            // 69 is 64|4|1: full refresh, a new model, or property 10 (the title).
+            // 69 is 64|4|1: full refresh, a new model, or BR.title.
             if ((69 & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 }
             }
-            // 97 is 64|32|1, the loading state behind property 3.
+            // 97 is 64|32|1, the loading state behind BR.loading.
             if ((97 & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     viewModelIsLoading = viewModel.isLoading();
@@ -260,13 +261,12 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
                     }
                 }
                 if (viewModelIsLoading) {
-                    viewModelIsLoadingViewVISIBLEViewGONE = 0;
+                    viewModelIsLoadingViewVISIBLEViewGONE = View.VISIBLE;
                 } else {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    viewModelIsLoadingViewVISIBLEViewGONE = 8;
+                    viewModelIsLoadingViewVISIBLEViewGONE = View.GONE;
                 }
             }
-            // 81 is 64|16|1, the video URL behind property 12.
+            // 81 is 64|16|1, the video URL behind BR.videoUrl.
             if ((81 & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     viewModelVideoUrl = viewModel.getVideoUrl();
@@ -284,14 +284,14 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
                     }
                 }
                 if (viewModelVideoUrlRvItemVisible) {
-                    viewModelVideoVisibility = 0;
+                    viewModelVideoVisibility = View.VISIBLE;
                 } else {
-                    viewModelVideoVisibility = 8;
+                    viewModelVideoVisibility = View.GONE;
                 }
                 if (viewModelVideoUrlRvItemVisible) {
-                    viewModelNonVideoVisibility = 8;
+                    viewModelNonVideoVisibility = View.GONE;
                 } else {
-                    viewModelNonVideoVisibility = 0;
+                    viewModelNonVideoVisibility = View.VISIBLE;
                 }
             }
             // 65 is 64|1: the info model and click listener change only when the whole view model
@@ -307,7 +307,7 @@ public class ListitemNewsVideoPlayerBinding extends ViewDataBinding {
                     viewModelOnPlayButtonClickedAndroidViewViewOnClickListener = this.mPlayClickListener.setValue(viewModel);
                 }
             }
-            // 73 is 64|8|1, the thumbnail URL behind property 11.
+            // 73 is 64|8|1, the thumbnail URL behind BR.videoThumbnailUrl.
             if ((73 & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     viewModelVideoThumbnailUrl = viewModel.getVideoThumbnailUrl();

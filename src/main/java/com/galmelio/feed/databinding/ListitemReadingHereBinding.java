@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -59,7 +60,7 @@ public class ListitemReadingHereBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.backgroundColor == variableId) {
             setBackgroundColor((java.lang.Integer) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class ListitemReadingHereBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.backgroundColor);
         super.requestRebind();
     }
     public int getBackgroundColor() {

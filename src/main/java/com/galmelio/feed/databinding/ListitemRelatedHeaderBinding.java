@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -73,12 +74,12 @@ public class ListitemRelatedHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * Only variable id 10 (title) is accepted; any other id returns false so the caller can tell
+     * Only BR.title is accepted; any other id returns false so the caller can tell
      * the variable does not exist here.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class ListitemRelatedHeaderBinding extends ViewDataBinding {
             // A null title still marks the title dirty and clears the text on the next bind.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 
 /**
@@ -61,11 +62,11 @@ public class ToolbarMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Accepts only variable id 10 (title); other ids return false.
+     * Accepts only BR.title; other ids return false.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         } else {
             variableSet = false;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 import com.galmelio.feed.data.model.NewsDetailModel;
 import com.galmelio.feed.util.TimeUtil;
@@ -83,7 +84,7 @@ public class WidgetNewsInfoGroupBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false so the caller can tell this layout has no such variable.
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             setModel((NewsDetailModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class WidgetNewsInfoGroupBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

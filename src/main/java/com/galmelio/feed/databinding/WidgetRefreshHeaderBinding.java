@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galmelio.feed.BR;
 import com.galmelio.feed.R;
 import com.galmelio.feed.common.BindingAdapters;
 import com.galmelio.feed.ui.view.RefreshHeaderView;
@@ -84,7 +85,7 @@ public class WidgetRefreshHeaderBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RefreshHeaderView.ViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class WidgetRefreshHeaderBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -119,18 +120,18 @@ public class WidgetRefreshHeaderBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * fieldId 0 means the whole object changed and is treated like a new view model, while fieldId
-     * 9 sets bit 0x2. Both return true so a rebind is scheduled, and changes to any other property
+     * BR._all means the whole object changed and is treated like a new view model, while
+     * BR.state sets bit 0x2. Both return true so a rebind is scheduled, and changes to any other property
      * are ignored.
      */
     private boolean onChangeViewModel(RefreshHeaderView.ViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
