@@ -7,6 +7,7 @@ import android.util.Log
 
 import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.R
+import com.galmelio.feed.common.C
 import com.galmelio.feed.common.EventData
 import com.galmelio.feed.data.model.ChannelModel
 import com.galmelio.feed.data.model.MainModel
@@ -93,7 +94,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
         paramsFetch = LocationUtil.getLocationObservable()
                 .flatMap { model.fetchParams(it.province!!) }
                 .retryWhen { errors ->
-                    errors.zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, times -> if (times > 3) throw e else times })
+                    errors.zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, times -> if (times > C.MAX_RETRY_TIMES) throw e else times })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 // A warning is shown on the main thread before each retry delay

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import com.galmelio.feed.BR
 import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.R
+import com.galmelio.feed.common.C
 import com.galmelio.feed.data.model.NewsDetailModel
 import com.galmelio.feed.ui.activity.newsdetail.BaseNewsDetailActivity
 import com.galmelio.feed.ui.adapter.NewsListQuickAdapter
@@ -184,7 +185,7 @@ class NewsDetailViewModel(
                 .retryWhen { errors ->
                     // Up to 3 retries, waiting 5^n seconds before the n-th one
                     errors
-                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
+                            .zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
                             .subscribeOn(Schedulers.io())
@@ -222,7 +223,7 @@ class NewsDetailViewModel(
         model.fetchVideoUrl()
                 .retryWhen { error ->
                     error
-                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
+                            .zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
                             .subscribeOn(Schedulers.io())
@@ -262,7 +263,7 @@ class NewsDetailViewModel(
         model.fetchRelated()
                 .retryWhen { error ->
                     error
-                            .zipWith(Observable.range(1, 4), BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
+                            .zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "Retry fetch main model times $it")
                                 Observable.timer(5.0.pow(it.toDouble()).toLong(), TimeUnit.SECONDS)

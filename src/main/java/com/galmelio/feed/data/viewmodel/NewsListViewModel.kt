@@ -8,6 +8,7 @@ import com.ajguan.library.LoadModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.R
+import com.galmelio.feed.common.C
 import com.galmelio.feed.data.model.NewsListModel
 import com.galmelio.feed.databinding.FragmentNewsListBinding
 import com.galmelio.feed.ui.adapter.NewsListQuickAdapter
@@ -97,8 +98,8 @@ class NewsListViewModel(
                     if (BuildConfig.OUTPUT_LOG) Log.d(tag, "retryWhen@NewsListViewModel")
                     // Pairs each error with a count from 1 to 4 and rethrows the fourth, so
                     // retrying stops after three attempts and the fourth error reaches onError.
-                    errors.zipWith(Observable.range(1, 4),
-                            BiFunction<Throwable, Int, Int> { e, i -> if (i > 3) throw e else i })
+                    errors.zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1),
+                            BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 showWarningDialog(getResources().getString(R.string.network_warning))

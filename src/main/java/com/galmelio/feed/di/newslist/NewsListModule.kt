@@ -1,6 +1,7 @@
 package com.galmelio.feed.di.newslist
 
 import com.bluelinelabs.logansquare.LoganSquare
+import com.galmelio.feed.common.C
 import com.galmelio.feed.data.model.ChannelModel
 import com.galmelio.feed.data.model.MainModel
 import com.galmelio.feed.data.model.NewsListModel
@@ -66,9 +67,9 @@ class NewsListModule(
 
   @Provides
   fun provideNewsListQuickAdapter(fragment: NewsListFragment): NewsListQuickAdapter<FragmentEvent> {
-    // The adapter type is chosen by exact match on the channel title; only the title "视频" selects
+    // The adapter type is chosen by exact match on the channel title; only C.VIDEO_CHANNEL_TITLE selects
     // the video layout.
-    val type = if (channelModel.title == "视频") NewsListQuickAdapter.AdapterType.VIDEO else NewsListQuickAdapter.AdapterType.NEWS
+    val type = if (channelModel.title == C.VIDEO_CHANNEL_TITLE) NewsListQuickAdapter.AdapterType.VIDEO else NewsListQuickAdapter.AdapterType.NEWS
     return NewsListQuickAdapter(
         fragment.context,
         fragment,

@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.galmelio.feed.BuildConfig
 import com.galmelio.feed.api.ynet.YNetDataService
+import com.galmelio.feed.common.C
 import com.galmelio.feed.data.model.ChannelModel
 import com.galmelio.feed.data.model.NewsDetailModel
 import com.galmelio.feed.data.model.NewsListModel
@@ -16,7 +17,7 @@ class YNetNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(ctx
 
     private val num = 25
     private val minItems = 10
-    private val maxRetryTimes = 3
+    private val maxRetryTimes = C.MAX_RETRY_TIMES
     private val pageController = PageController(this)
 
     private val tag: String
