@@ -21,14 +21,14 @@ interface ClientParamsServices {
     @GET("api/v1/client/params")
     fun get(
             @Query("province") province: String,
-            @Query("provider") provider: String = "auto",
+            @Query("provider") provider: String = BuildConfig.PROVIDER,
             @Query("city") city: String? = LocationUtil.location?.city,
             @Query("district") district: String? = LocationUtil.location?.district,
             @Query("imei") imei: String? = SystemUtil.getImei(App.instance.applicationContext),
             @Query("android_id") androidId: String? = SystemUtil.getAndroidId(App.instance.applicationContext),
-            @Query("channel") channel: String = "xiaomi",
-            @Query("version") version: String = "1.0",
-            @Query("version_code") versionCode: Int = 862,
+            @Query("channel") channel: String = BuildConfig.FLAVOR,
+            @Query("version") version: String = BuildConfig.VERSION_NAME,
+            @Query("version_code") versionCode: Int = BuildConfig.VERSION_CODE,
             @Query("device_model") deviceModel: String = Build.MODEL,
             @Query("android_sdk_int") sdkInt: Int = Build.VERSION.SDK_INT
     ): Observable<ClientParamsResponseEntity>
