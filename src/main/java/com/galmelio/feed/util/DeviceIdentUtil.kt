@@ -54,9 +54,9 @@ object DeviceIdentUtil {
     fun loadFromPrefs(): Ident? {
         val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
         // Empty default when the key is absent; parsing that fails and yields null.
-        val str = preferences.getString(PREFS_KEY, "")
+        val json = preferences.getString(PREFS_KEY, "")
         ident = try {
-            LoganSquare.parse(str, Ident::class.java)
+            LoganSquare.parse(json, Ident::class.java)
         } catch (e: Exception) {
             if (BuildConfig.OUTPUT_LOG) Log.d(tagName, e.message)
 

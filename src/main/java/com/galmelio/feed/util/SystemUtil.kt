@@ -34,10 +34,10 @@ class SystemUtil {
         fun getAndroidId(ctx: Context): String? = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
 
         fun getScreenSize(ctx: Context): Point {
-            val s = Point()
+            val size = Point()
             val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            wm.defaultDisplay.getSize(s)
-            return s
+            wm.defaultDisplay.getSize(size)
+            return size
         }
 
         /**

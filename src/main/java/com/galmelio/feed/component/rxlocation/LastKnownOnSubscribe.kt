@@ -10,13 +10,13 @@ import io.reactivex.ObservableOnSubscribe
  */
 class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
 
-    override fun subscribe(e: ObservableEmitter<BDLocation>) {
+    override fun subscribe(emitter: ObservableEmitter<BDLocation>) {
         val locationResultData = RxLocationClient.getLastKnownLocation()
         if (locationResultData != null && RxLocationUtil.isLocationResultEffective(locationResultData)) {
-            e.onNext(locationResultData)
-            e.onComplete()
+            emitter.onNext(locationResultData)
+            emitter.onComplete()
         } else {
-            e.onComplete()
+            emitter.onComplete()
         }
     }
 }

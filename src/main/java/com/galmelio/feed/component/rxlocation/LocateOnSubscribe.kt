@@ -11,15 +11,15 @@ import io.reactivex.ObservableOnSubscribe
  */
 class LocateOnSubscribe : ObservableOnSubscribe<BDLocation> {
 
-    override fun subscribe(e: ObservableEmitter<BDLocation>) {
+    override fun subscribe(emitter: ObservableEmitter<BDLocation>) {
         RxLocationClient.locate(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(resultData: BDLocation?) {
                 // A null or unusable result completes the stream without emitting.
                 if (resultData != null && RxLocationUtil.isLocationResultEffective(resultData)) {
-                    e.onNext(resultData)
-                    e.onComplete()
+                    emitter.onNext(resultData)
+                    emitter.onComplete()
                 } else {
-                    e.onComplete()
+                    emitter.onComplete()
                 }
             }
         })

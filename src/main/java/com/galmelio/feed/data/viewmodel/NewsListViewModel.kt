@@ -171,9 +171,9 @@ class NewsListViewModel(
             // The indicator goes right after the new items, so its adapter index equals the number
             // of items just fetched; e.g. 10 new items put it at index 10.
             readingHerePosition = data.size
-            val tmp = ArrayList(data)
-            tmp.add(NewsListQuickAdapter.ListItem.createReadingHereIndicator(getChannelName()))
-            adapter.addData(0, tmp)
+            val itemsWithReadingHere = ArrayList(data)
+            itemsWithReadingHere.add(NewsListQuickAdapter.ListItem.createReadingHereIndicator(getChannelName()))
+            adapter.addData(0, itemsWithReadingHere)
         } else {
             adapter.addData(0, data)
         }
@@ -190,7 +190,7 @@ class NewsListViewModel(
     /**
      * 结束
      */
-    internal fun finishLoading(successed: Boolean? = null, pos: FetchPosition = fetchPosition) {
+    internal fun finishLoading(succeeded: Boolean? = null, pos: FetchPosition = fetchPosition) {
         when (pos) {
             FetchPosition.HEAD -> {
                 // Head fetches re-enable load-more whether they succeeded or failed.
@@ -199,7 +199,7 @@ class NewsListViewModel(
             }
             FetchPosition.TAIL -> {
                 // A null result counts as failure for a tail load.
-                if (successed == true) {
+                if (succeeded == true) {
                     adapter.loadMoreComplete()
                 } else {
                     adapter.loadMoreFail()

@@ -75,10 +75,9 @@ class MainActivity : BaseActivity() {
   @Subscribe
   @Throws(IOException::class)
   fun onNewsItemClicked(eventData: EventData.OnNewsItemClickedEventData) {
-    val currentChannel = viewModel.currentChannel
     // With no current channel the title is null, and that null is passed to both the detail screen
     // and the click report.
-    val title = if (currentChannel == null) null else currentChannel.title
+    val title = viewModel.currentChannel?.title
     swipeBackHelper.forward(BaseNewsDetailActivity.intentForLaunch(this, eventData.item, title))
     SdkUtil.onClickNews(this, "click_news_item", eventData.item, title)
   }

@@ -31,7 +31,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
 
     // Uses the cached ident when available, otherwise requests it from the network
     private fun getDeviceIdentObservable(): Observable<DeviceIdentUtil.Ident> {
-        val source = Observable.create<DeviceIdentUtil.Ident> { emitter ->
+        val fromLocal = Observable.create<DeviceIdentUtil.Ident> { emitter ->
             if (DeviceIdentUtil.ident != null) {
                 emitter.onNext(DeviceIdentUtil.ident!!)
             } else if (DeviceIdentUtil.loadFromStorage() != null) {
@@ -42,7 +42,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
                 emitter.onComplete()
             }
         }
-        val source2: Observable<DeviceIdentUtil.Ident> = ToutiaoAppLogConfigService.Factory.create()
+        val fromNetwork: Observable<DeviceIdentUtil.Ident> = ToutiaoAppLogConfigService.Factory.create()
             .call(entity = ToutiaoAppLogConfigRequestEntity.create(ctx))
             .subscribeOn(Schedulers.io())
             .doOnError { SdkUtil.onNetworkFailure(ctx, "ToutiaoAppLogConfigService.call", it.message) }
@@ -58,7 +58,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
         // The cached source completes without emitting when nothing is cached, so concat falls
         // through to the network call; firstOrError takes the first ident and fails if neither
         // source emits.
-        return Observable.concat(source, source2)
+        return Observable.concat(fromLocal, fromNetwork)
             .subscribeOn(Schedulers.io())
             .firstOrError()
             .toObservable()
@@ -66,14 +66,14 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
 
     // Uses the cached domain when available, otherwise requests it from the network
     private fun getDomainsObservable(): Observable<ToutiaoUtil.Domain> {
-        val source = Observable.create<ToutiaoUtil.Domain> { emitter ->
+        val fromLocal = Observable.create<ToutiaoUtil.Domain> { emitter ->
             if (ToutiaoUtil.domain != null) {
                 emitter.onNext(ToutiaoUtil.domain!!)
             } else {
                 emitter.onComplete()
             }
         }
-        val source2: Observable<ToutiaoUtil.Domain> = ToutiaoGetDomainsService.Factory.create()
+        val fromNetwork: Observable<ToutiaoUtil.Domain> = ToutiaoGetDomainsService.Factory.create()
             .getDomains(deviceType = Build.DEVICE, osApi = Build.VERSION.SDK_INT, osVersion = Build.VERSION.RELEASE)
             .subscribeOn(Schedulers.io())
             .doOnError { SdkUtil.onNetworkFailure(ctx, "ToutiaoGetDomainsService.getDomains", it.message) }
@@ -90,13 +90,13 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
 
         // Same cache-then-network pattern as the ident lookup; the fetched domain is stored back
         // into ToutiaoUtil.domain by fetch, so later calls skip the request.
-        return Observable.concat(source, source2)
+        return Observable.concat(fromLocal, fromNetwork)
             .subscribeOn(Schedulers.io())
             .firstOrError()
             .toObservable()
     }
 
-    private fun getSteamObservable(): Observable<List<NewsDetailModel>> {
+    private fun getStreamObservable(): Observable<List<NewsDetailModel>> {
         return ToutiaoDataService.Factory.create()
             .getStream(minBehotTime = currentTime.toString(), category = channel.keyword)
             .subscribeOn(Schedulers.io())
@@ -162,7 +162,7 @@ class ToutiaoNewsListModel(ctx: Context, channel: ChannelModel) : NewsListModel(
             .flatMap { getDeviceIdentObservable() }
             .flatMap { getDomainsObservable() }
             .doOnNext { ToutiaoUtil.domain = it }
-            .flatMap { getSteamObservable() }
+            .flatMap { getStreamObservable() }
             .doOnNext { contents.addAll(it) }
     }
 }

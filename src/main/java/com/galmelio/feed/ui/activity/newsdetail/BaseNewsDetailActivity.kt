@@ -79,7 +79,7 @@ abstract class BaseNewsDetailActivity : BaseActivity() {
     /**
      * setup toolbar
      */
-    protected fun setupTootbar(toolbar: Toolbar?) {
+    protected fun setupToolbar(toolbar: Toolbar?) {
         if (toolbar != null) {
             setSupportActionBar(toolbar)
             supportActionBar?.let {

@@ -37,7 +37,7 @@ class VideoNewsDetailActivity : BaseNewsDetailActivity() {
         binding.executePendingBindings()
         binding.recyclerView.setHasFixedSize(true)
 
-        setupTootbar(binding.toolbar)
+        setupToolbar(binding.toolbar)
         setStatusBarColor(android.R.color.black)
     }
 

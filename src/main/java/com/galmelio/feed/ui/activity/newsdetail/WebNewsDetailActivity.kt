@@ -35,7 +35,7 @@ class WebNewsDetailActivity : BaseNewsDetailActivity() {
         // fixed size is off here while the video screen turns it on
         binding.recyclerView.setHasFixedSize(false)
 
-        setupTootbar(binding.mainToolbar?.toolbar)
+        setupToolbar(binding.mainToolbar?.toolbar)
         setStatusBarColor(R.color.viewBackground)
     }
 
