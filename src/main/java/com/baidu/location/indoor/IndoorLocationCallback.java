@@ -66,7 +66,7 @@ class IndoorLocationCallback
         return;
 
       BDLocation location = new BDLocation();
-      location.setLocType(161);
+      location.setLocType(BDLocation.TypeNetWorkLocation);
       location.setLatitude(position[0]);
       location.setLongitude(position[1]);
       location.setRadius(15.0F);
@@ -74,9 +74,7 @@ class IndoorLocationCallback
         location.setRadius(8.0F);
 
       location.setDirection((float)direction);
-      Date date = new Date();
-
-      location.setTime(this.locator.timeFormat.format(date));
+      location.setTime(this.locator.timeFormat.format(new Date()));
 
       // The running estimate advances only after the fix passes the plausibility check above.
       this.locator.lat = position[0];
@@ -123,10 +121,7 @@ class IndoorLocationCallback
       location.setNetworkLocationType("dr");
 
       BDLocation drLocation = new BDLocation(location);
-      if (false)
-        drLocation.setNetworkLocationType(null);
-      else
-        drLocation.setNetworkLocationType("dr2");
+      drLocation.setNetworkLocationType("dr2");
 
       if ((this.locator.dataLocator != null) && (this.locator.dataLocator.isReady()))
       {

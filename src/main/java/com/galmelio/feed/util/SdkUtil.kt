@@ -23,7 +23,7 @@ object SdkUtil {
 
     fun onApplicationCreate(ctx: App) {
         //umeng
-        UMConfigure.init(ctx, 1, null)
+        UMConfigure.init(ctx, UMConfigure.DEVICE_TYPE_PHONE, null)
         UMConfigure.setLogEnabled(false)
         MobclickAgent.setScenarioType(ctx, MobclickAgent.EScenarioType.E_UM_NORMAL)
         // Crash capture is left to the crash reporter set up below, not the analytics SDK.

@@ -49,7 +49,7 @@ class SystemUtil {
                 DisplayMetrics.DENSITY_LOW -> "LDPI"
                 DisplayMetrics.DENSITY_MEDIUM -> "MDPI"
                 DisplayMetrics.DENSITY_TV, DisplayMetrics.DENSITY_HIGH -> "HDPI"
-                280, DisplayMetrics.DENSITY_XHIGH -> "XHDPI"
+                DisplayMetrics.DENSITY_280, DisplayMetrics.DENSITY_XHIGH -> "XHDPI"
                 DisplayMetrics.DENSITY_360, DisplayMetrics.DENSITY_400, DisplayMetrics.DENSITY_420, DisplayMetrics.DENSITY_XXHIGH -> "XXHDPI"
                 DisplayMetrics.DENSITY_560, DisplayMetrics.DENSITY_XXXHIGH -> "XXXHDPI"
                 else -> "DPI"

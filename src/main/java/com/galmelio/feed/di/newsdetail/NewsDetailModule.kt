@@ -8,7 +8,6 @@ import com.galmelio.feed.data.viewmodel.NewsDetailViewModel
 import com.galmelio.feed.ui.activity.newsdetail.BaseNewsDetailActivity
 import com.galmelio.feed.ui.adapter.NewsListQuickAdapter
 import com.galmelio.feed.util.SettingUtil
-import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 
 import dagger.Module
@@ -75,7 +74,7 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
         }
 
         return NewsListQuickAdapter(activity,
-                activity as LifecycleProvider<ActivityEvent>,
+                activity,
                 adpType)
     }
 
