@@ -54,22 +54,22 @@ class `MainModel$AdditionParams$$JsonObjectMapper` : JsonMapper<MainModel.Additi
      * Null strings are omitted, but the three booleans are always written, so a round trip never
      * loses them.
      */
-    public override fun serialize(`object`: MainModel.AdditionParams, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+    public override fun serialize(obj: MainModel.AdditionParams, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        if (`object`.app_log_config_host != null) {
-            jsonGenerator.writeStringField("app_log_config_host", `object`.app_log_config_host)
+        if (obj.app_log_config_host != null) {
+            jsonGenerator.writeStringField("app_log_config_host", obj.app_log_config_host)
         }
-        if (`object`.app_log_config_path != null) {
-            jsonGenerator.writeStringField("app_log_config_path", `object`.app_log_config_path)
+        if (obj.app_log_config_path != null) {
+            jsonGenerator.writeStringField("app_log_config_path", obj.app_log_config_path)
         }
-        if (`object`.html_image_regex != null) {
-            jsonGenerator.writeStringField("html_image_regex", `object`.html_image_regex)
+        if (obj.html_image_regex != null) {
+            jsonGenerator.writeStringField("html_image_regex", obj.html_image_regex)
         }
-        jsonGenerator.writeBooleanField("load_html_manually", `object`.load_html_manually)
-        jsonGenerator.writeBooleanField("load_related_news", `object`.load_related_news)
-        jsonGenerator.writeBooleanField("load_related_videos", `object`.load_related_videos)
+        jsonGenerator.writeBooleanField("load_html_manually", obj.load_html_manually)
+        jsonGenerator.writeBooleanField("load_related_news", obj.load_related_news)
+        jsonGenerator.writeBooleanField("load_related_videos", obj.load_related_videos)
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()
         }

@@ -54,15 +54,15 @@ class `MainModel$Params$$JsonObjectMapper` : JsonMapper<MainModel.Params>() {
         }
     }
 
-    public override fun serialize(`object`: MainModel.Params, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+    public override fun serialize(obj: MainModel.Params, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        if (`object`.additionParams != null) {
+        if (obj.additionParams != null) {
             jsonGenerator.writeFieldName("additionParams")
-            COM_GALMELIO_FEED_DATA_MODEL_MAINMODEL_ADDITIONPARAMS_JSONOBJECTMAPPER.serialize(`object`.additionParams, jsonGenerator, true)
+            COM_GALMELIO_FEED_DATA_MODEL_MAINMODEL_ADDITIONPARAMS_JSONOBJECTMAPPER.serialize(obj.additionParams, jsonGenerator, true)
         }
-        val lslocalchannels: List<ChannelModel?>? = `object`.channels
+        val lslocalchannels: List<ChannelModel?>? = obj.channels
         if (lslocalchannels != null) {
             jsonGenerator.writeFieldName("channels")
             jsonGenerator.writeStartArray()
@@ -74,10 +74,10 @@ class `MainModel$Params$$JsonObjectMapper` : JsonMapper<MainModel.Params>() {
             }
             jsonGenerator.writeEndArray()
         }
-        if (`object`.provider != null) {
+        if (obj.provider != null) {
             // The converter writes the field name itself, unlike the nested mappers above which
             // need writeFieldName first.
-            getDataProviderTypeConverter().serialize(`object`.provider, "provider", true, jsonGenerator)
+            getDataProviderTypeConverter().serialize(obj.provider, "provider", true, jsonGenerator)
         }
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()

@@ -205,43 +205,43 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 			jsonGenerator.writeStringField( "abstract", obj.abstract_text)
 		}
 		if(obj.aggr_type != null) {
-			jsonGenerator.writeNumberField( "aggr_type", obj.aggr_type!!.toInt())
+			jsonGenerator.writeNumberField( "aggr_type", obj.aggr_type!!)
 		}
 		if(obj.article_sub_type != null) {
-			jsonGenerator.writeNumberField( "article_sub_type", obj.article_sub_type!!.toInt())
+			jsonGenerator.writeNumberField( "article_sub_type", obj.article_sub_type!!)
 		}
 		if(obj.article_type != null) {
-			jsonGenerator.writeNumberField( "article_type", obj.article_type!!.toInt())
+			jsonGenerator.writeNumberField( "article_type", obj.article_type!!)
 		}
 		if(obj.article_url != null) {
 			jsonGenerator.writeStringField( "article_url", obj.article_url)
 		}
 		if(obj.ban_action != null) {
-			jsonGenerator.writeNumberField( "ban_action", obj.ban_action!!.toInt())
+			jsonGenerator.writeNumberField( "ban_action", obj.ban_action!!)
 		}
 		if(obj.ban_bury != null) {
-			jsonGenerator.writeNumberField( "ban_bury", obj.ban_bury!!.toInt())
+			jsonGenerator.writeNumberField( "ban_bury", obj.ban_bury!!)
 		}
 		if(obj.ban_comment != null) {
-			jsonGenerator.writeNumberField( "ban_comment", obj.ban_comment!!.toInt())
+			jsonGenerator.writeNumberField( "ban_comment", obj.ban_comment!!)
 		}
 		if(obj.ban_danmaku != null) {
-			jsonGenerator.writeNumberField( "ban_danmaku", obj.ban_danmaku!!.toInt())
+			jsonGenerator.writeNumberField( "ban_danmaku", obj.ban_danmaku!!)
 		}
 		if(obj.behot_time != null) {
-			jsonGenerator.writeNumberField( "behot_time", obj.behot_time!!.toLong())
+			jsonGenerator.writeNumberField( "behot_time", obj.behot_time!!)
 		}
 		if(obj.bury_count != null) {
-			jsonGenerator.writeNumberField( "bury_count", obj.bury_count!!.toInt())
+			jsonGenerator.writeNumberField( "bury_count", obj.bury_count!!)
 		}
 		if(obj.comment_count != null) {
-			jsonGenerator.writeNumberField( "comment_count", obj.comment_count!!.toLong())
+			jsonGenerator.writeNumberField( "comment_count", obj.comment_count!!)
 		}
 		if(obj.danmaku_count != null) {
-			jsonGenerator.writeNumberField( "danmaku_count", obj.danmaku_count!!.toInt())
+			jsonGenerator.writeNumberField( "danmaku_count", obj.danmaku_count!!)
 		}
 		if(obj.digg_count != null) {
-			jsonGenerator.writeNumberField( "digg_count", obj.digg_count!!.toLong())
+			jsonGenerator.writeNumberField( "digg_count", obj.digg_count!!)
 		}
 		if(obj.display_title != null) {
 			jsonGenerator.writeStringField( "display_title", obj.display_title)
@@ -250,28 +250,28 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 			jsonGenerator.writeStringField( "display_url", obj.display_url)
 		}
 		if(obj.group_flags != null) {
-			jsonGenerator.writeNumberField( "group_flags", obj.group_flags!!.toInt())
+			jsonGenerator.writeNumberField( "group_flags", obj.group_flags!!)
 		}
 		if(obj.group_id != null) {
-			jsonGenerator.writeNumberField( "group_id", obj.group_id!!.toLong())
+			jsonGenerator.writeNumberField( "group_id", obj.group_id!!)
 		}
 		if(obj.has_image != null) {
 			jsonGenerator.writeBooleanField( "has_image", obj.has_image!!)
 		}
 		if(obj.has_m3u8_video != null) {
-			jsonGenerator.writeNumberField( "has_m3u8_video", obj.has_m3u8_video!!.toInt())
+			jsonGenerator.writeNumberField( "has_m3u8_video", obj.has_m3u8_video!!)
 		}
 		if(obj.has_mp4_video != null) {
-			jsonGenerator.writeNumberField( "has_mp4_video", obj.has_mp4_video!!.toInt())
+			jsonGenerator.writeNumberField( "has_mp4_video", obj.has_mp4_video!!)
 		}
 		if(obj.has_video != null) {
 			jsonGenerator.writeBooleanField( "has_video", obj.has_video!!)
 		}
 		if(obj.hot != null) {
-			jsonGenerator.writeNumberField( "hot", obj.hot!!.toInt())
+			jsonGenerator.writeNumberField( "hot", obj.hot!!)
 		}
 		if(obj.image_count != null) {
-			jsonGenerator.writeNumberField( "image_count", obj.image_count!!.toInt())
+			jsonGenerator.writeNumberField( "image_count", obj.image_count!!)
 		}
 		if(obj.image_list != null) {
 			// The field name must be written before delegating, because the nested mapper is
@@ -285,13 +285,13 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 			jsonGenerator.writeEndArray()
 		}
 		if(obj.item_id != null) {
-			jsonGenerator.writeNumberField( "item_id", obj.item_id!!.toLong())
+			jsonGenerator.writeNumberField( "item_id", obj.item_id!!)
 		}
 		if(obj.keywords != null) {
 			jsonGenerator.writeStringField( "keywords", obj.keywords)
 		}
 		if(obj.level != null) {
-			jsonGenerator.writeNumberField( "level", obj.level!!.toInt())
+			jsonGenerator.writeNumberField( "level", obj.level!!)
 		}
 		if(obj.log_pb != null) {
 			jsonGenerator.writeFieldName("log_pb")
@@ -307,16 +307,16 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 					jsonGenerator, true)
 		}
 		if(obj.preload_web != null) {
-			jsonGenerator.writeNumberField( "preload_web", obj.preload_web!!.toInt())
+			jsonGenerator.writeNumberField( "preload_web", obj.preload_web!!)
 		}
 		if(obj.publish_time != null) {
-			jsonGenerator.writeNumberField( "publish_time", obj.publish_time!!.toLong())
+			jsonGenerator.writeNumberField( "publish_time", obj.publish_time!!)
 		}
 		if(obj.repin_count != null) {
-			jsonGenerator.writeNumberField( "repin_count", obj.repin_count!!.toLong())
+			jsonGenerator.writeNumberField( "repin_count", obj.repin_count!!)
 		}
 		if(obj.share_count != null) {
-			jsonGenerator.writeNumberField( "share_count", obj.share_count!!.toLong())
+			jsonGenerator.writeNumberField( "share_count", obj.share_count!!)
 		}
 		if(obj.share_url != null) {
 			jsonGenerator.writeStringField( "share_url", obj.share_url)
@@ -331,10 +331,10 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 			jsonGenerator.writeStringField( "tag", obj.tag)
 		}
 		if(obj.tag_id != null) {
-			jsonGenerator.writeNumberField( "tag_id", obj.tag_id!!.toLong())
+			jsonGenerator.writeNumberField( "tag_id", obj.tag_id!!)
 		}
 		if(obj.text_count != null) {
-			jsonGenerator.writeNumberField( "text_count", obj.text_count!!.toLong())
+			jsonGenerator.writeNumberField( "text_count", obj.text_count!!)
 		}
 		if(obj.title != null) {
 			jsonGenerator.writeStringField( "title", obj.title)
@@ -348,13 +348,13 @@ class `ToutiaoInformationResponseEntity$Data$RelatedNews$$JsonObjectMapper`:
 					jsonGenerator, true)
 		}
 		if(obj.video_duration != null) {
-			jsonGenerator.writeNumberField( "video_duration", obj.video_duration!!.toLong())
+			jsonGenerator.writeNumberField( "video_duration", obj.video_duration!!)
 		}
 		if(obj.video_proportion_article != null) {
-			jsonGenerator.writeNumberField( "video_proportion_article", obj.video_proportion_article!!.toDouble())
+			jsonGenerator.writeNumberField( "video_proportion_article", obj.video_proportion_article!!)
 		}
 		if(obj.video_style != null) {
-			jsonGenerator.writeNumberField( "video_style", obj.video_style!!.toInt())
+			jsonGenerator.writeNumberField( "video_style", obj.video_style!!)
 		}
 		if(writeStartAndEnd) {
 			jsonGenerator.writeEndObject()
