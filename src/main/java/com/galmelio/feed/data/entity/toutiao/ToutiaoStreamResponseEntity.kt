@@ -180,11 +180,6 @@ data class ToutiaoStreamResponseEntity(
             val comment = NewsDetailModel.Comment(comment_count ?: 0L)
             // Yields an empty list when tag is null, otherwise a single-element list.
             val tags = listOfNotNull(tag)
-            // Copied into locals so each computed property is evaluated once; the getters build
-            // fresh lists on every access.
-            val images = images
-            val video = video
-
             return ToutiaoNewsDetailModel(
                     item_id,
                     title,
@@ -238,15 +233,15 @@ data class ToutiaoStreamResponseEntity(
                     video: VideoDetailInfo?): NewsDetailModel.Video? {
                 if (video == null)
                     return null
-                val video_id = video.video_id
+                val videoId = video.video_id
                 // Without a non-empty video_id there is no video at all, even if a cover image
                 // exists.
-                if (video_id == null || video_id.isEmpty())
+                if (videoId == null || videoId.isEmpty())
                     return null
                 // The cover image may be null when detail_video_large_image is absent or has no
                 // url; duration and watch count also stay nullable.
                 return NewsDetailModel.Video(
-                        video_id,
+                        videoId,
                         tryConvertImage(video.image),
                         duration,
                         video.video_watch_count,
