@@ -31,21 +31,21 @@ class `MainModel$Params$$JsonObjectMapper` : JsonMapper<MainModel.Params>() {
 
     public override fun parseField(instance: MainModel.Params, fieldName: String?, jsonParser: JsonParser) {
         if ("additionParams".equals(fieldName)) {
-            instance.additionParams = COM_GALMELIO_FEED_DATA_MODEL_MAINMODEL_ADDITIONPARAMS_JSONOBJECTMAPPER.parse(jsonParser)
+            instance.additionParams = ADDITION_PARAMS_MAPPER.parse(jsonParser)
         } else if ("channels".equals(fieldName)) {
             // A channels value that is not an array, such as null, clears the list instead of
             // failing.
             if (jsonParser.getCurrentToken() !== JsonToken.START_ARRAY) {
                 instance.channels = null
             } else {
-                val collection1: ArrayList<ChannelModel> = ArrayList<ChannelModel>()
+                val list: ArrayList<ChannelModel> = ArrayList<ChannelModel>()
                 // Each element is parsed by the ChannelModel mapper; an element that is not an
                 // object adds null to the list.
                 while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
-                    val value1 = COM_GALMELIO_FEED_DATA_MODEL_CHANNELMODEL_JSONOBJECTMAPPER.parse(jsonParser)
-                    collection1.add(value1)
+                    val value = CHANNEL_MAPPER.parse(jsonParser)
+                    list.add(value)
                 }
-                instance.channels = collection1
+                instance.channels = list
             }
         } else if ("provider".equals(fieldName)) {
             // Provider is read through the registered converter, so MainModel must have registered
@@ -60,16 +60,16 @@ class `MainModel$Params$$JsonObjectMapper` : JsonMapper<MainModel.Params>() {
         }
         if (obj.additionParams != null) {
             jsonGenerator.writeFieldName("additionParams")
-            COM_GALMELIO_FEED_DATA_MODEL_MAINMODEL_ADDITIONPARAMS_JSONOBJECTMAPPER.serialize(obj.additionParams, jsonGenerator, true)
+            ADDITION_PARAMS_MAPPER.serialize(obj.additionParams, jsonGenerator, true)
         }
-        val lslocalchannels: List<ChannelModel?>? = obj.channels
-        if (lslocalchannels != null) {
+        val channels: List<ChannelModel?>? = obj.channels
+        if (channels != null) {
             jsonGenerator.writeFieldName("channels")
             jsonGenerator.writeStartArray()
             // Null entries are dropped, so a parsed list containing nulls serializes shorter.
-            for (element: ChannelModel? in lslocalchannels) {
+            for (element: ChannelModel? in channels) {
                 if (element != null) {
-                    COM_GALMELIO_FEED_DATA_MODEL_CHANNELMODEL_JSONOBJECTMAPPER.serialize(element, jsonGenerator, true)
+                    CHANNEL_MAPPER.serialize(element, jsonGenerator, true)
                 }
             }
             jsonGenerator.writeEndArray()
@@ -88,8 +88,8 @@ class `MainModel$Params$$JsonObjectMapper` : JsonMapper<MainModel.Params>() {
         /**
          * Mappers are resolved once when this class loads.
          */
-        private val COM_GALMELIO_FEED_DATA_MODEL_CHANNELMODEL_JSONOBJECTMAPPER: JsonMapper<ChannelModel> = LoganSquare.mapperFor(ChannelModel::class.java)
-        private val COM_GALMELIO_FEED_DATA_MODEL_MAINMODEL_ADDITIONPARAMS_JSONOBJECTMAPPER: JsonMapper<MainModel.AdditionParams> = LoganSquare.mapperFor(MainModel.AdditionParams::class.java)
+        private val CHANNEL_MAPPER: JsonMapper<ChannelModel> = LoganSquare.mapperFor(ChannelModel::class.java)
+        private val ADDITION_PARAMS_MAPPER: JsonMapper<MainModel.AdditionParams> = LoganSquare.mapperFor(MainModel.AdditionParams::class.java)
         private var cachedDataProviderTypeConverter: TypeConverter<MainModel.DataProvider>? = null
         /**
          * Resolved lazily, on first use rather than at class load, since the converter is

@@ -11,11 +11,11 @@ import java.io.IOException
 class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
 
     companion object {
-      private val COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_COMMENT__JSONOBJECTMAPPER =
+      private val COMMENT_MAPPER =
         LoganSquare.mapperFor(NewsDetailModel.Comment::class.java)
-      private val COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_IMAGE__JSONOBJECTMAPPER =
+      private val IMAGE_MAPPER =
         LoganSquare.mapperFor(NewsDetailModel.Image::class.java)
-      private val COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_VIDEO__JSONOBJECTMAPPER =
+      private val VIDEO_MAPPER =
         LoganSquare.mapperFor(NewsDetailModel.Video::class.java)
     }
 
@@ -54,21 +54,21 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
       // A JSON null gives null here, which the non-null String field rejects at runtime.
       instance.abstractText = jsonParser.getValueAsString(null)
     } else if ("comment" == fieldName) {
-      instance.comment = COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_COMMENT__JSONOBJECTMAPPER.parse(jsonParser)
+      instance.comment = COMMENT_MAPPER.parse(jsonParser)
     } else if ("html" == fieldName) {
       instance.html = jsonParser.getValueAsString(null)
     } else if ("images" == fieldName) {
       // Anything other than an array, including JSON null, clears the list rather than leaving the
       // default.
       if (jsonParser.currentToken === JsonToken.START_ARRAY) {
-        val collection1 = ArrayList<NewsDetailModel.Image>()
+        val list = ArrayList<NewsDetailModel.Image>()
         while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
-          val value1 = COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_IMAGE__JSONOBJECTMAPPER.parse(jsonParser)
+          val value = IMAGE_MAPPER.parse(jsonParser)
           // The element mapper returns null for non-object entries, and that null is added to the
           // list as is.
-          collection1.add(value1)
+          list.add(value)
         }
-        instance.images = collection1
+        instance.images = list
       } else {
         instance.images = null
       }
@@ -78,12 +78,12 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
       instance.source = jsonParser.getValueAsString(null)
     } else if ("tags" == fieldName) {
       if (jsonParser.currentToken === JsonToken.START_ARRAY) {
-        val collection1 = ArrayList<String>()
+        val list = ArrayList<String>()
         while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
-          val value1 = jsonParser.getValueAsString(null)
-          collection1.add(value1)
+          val value = jsonParser.getValueAsString(null)
+          list.add(value)
         }
-        instance.tags = collection1
+        instance.tags = list
       } else {
         instance.tags = null
       }
@@ -97,7 +97,7 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
     } else if ("url" == fieldName) {
       instance.url = jsonParser.getValueAsString(null)
     } else if ("video" == fieldName) {
-      instance.video = COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_VIDEO__JSONOBJECTMAPPER.parse(jsonParser)
+      instance.video = VIDEO_MAPPER.parse(jsonParser)
     }
   }
 
@@ -115,7 +115,7 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
 
     if (value.comment != null) {
       jsonGenerator.writeFieldName("comment")
-      COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_COMMENT__JSONOBJECTMAPPER.serialize(value.comment, jsonGenerator, true)
+      COMMENT_MAPPER.serialize(value.comment, jsonGenerator, true)
     }
 
     if (value.html != null) {
@@ -129,7 +129,7 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
       for (element in images) {
         // Null entries are dropped, so the written array may be shorter than the list.
         if (element != null) {
-          COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_IMAGE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true)
+          IMAGE_MAPPER.serialize(element, jsonGenerator, true)
         }
       }
       jsonGenerator.writeEndArray()
@@ -165,7 +165,7 @@ class `NewsDetailModel$$JsonObjectMapper` : JsonMapper<NewsDetailModel>() {
     }
     if (value.video != null) {
       jsonGenerator.writeFieldName("video")
-      COM_GALMELIO_FEED_DATA_MODEL_NEWSDETAILMODEL_VIDEO__JSONOBJECTMAPPER.serialize(value.video, jsonGenerator, true)
+      VIDEO_MAPPER.serialize(value.video, jsonGenerator, true)
     }
 
     // Must pair with the start written above, or the generator is left inside an unclosed object.
