@@ -159,13 +159,13 @@ class NewsListQuickAdapter<out L>(
         // depends only on the adapter type; NEWS gets the normal background, all other types the
         // reduced one.
         if (backgroundColor == null) {
-            val listItemBackgroundColor =
+            val backgroundColorRes =
                     if (type == AdapterType.NEWS) {
                         R.color.viewBackground
                     } else {
                         R.color.listItemBackgroundReduced
                     }
-            backgroundColor = ResourcesCompat.getColor(rootView.resources, listItemBackgroundColor, rootView.context.theme)
+            backgroundColor = ResourcesCompat.getColor(rootView.resources, backgroundColorRes, rootView.context.theme)
         }
         binding.setVariable(BR.backgroundColor, backgroundColor)
 
