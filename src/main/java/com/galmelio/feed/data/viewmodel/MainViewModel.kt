@@ -21,7 +21,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -102,7 +101,6 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
                                 val warningMessage = resources.getString(R.string.network_warning)
                                 showWarningDialog(warningMessage)
                             }
-                            .subscribeOn(Schedulers.io())
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG == true)
                                     Log.d(tag, "Retry fetch main model times $it")

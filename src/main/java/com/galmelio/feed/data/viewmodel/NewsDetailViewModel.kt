@@ -188,7 +188,6 @@ class NewsDetailViewModel(
                             .zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
-                            .subscribeOn(Schedulers.io())
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "fetchHtml retry times: $it")
                                 // Retries wait 5, 25 and 125 seconds (5^1, 5^2, 5^3).
@@ -226,7 +225,6 @@ class NewsDetailViewModel(
                             .zipWith(Observable.range(1, C.MAX_RETRY_TIMES + 1), BiFunction<Throwable, Int, Int> { e, i -> if (i > C.MAX_RETRY_TIMES) throw e else i })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
-                            .subscribeOn(Schedulers.io())
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "Retry fetch main model times $it")
                                 // Same backoff as fetchHtml: 5, 25 and 125 seconds, then failure.

@@ -19,7 +19,6 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -104,7 +103,6 @@ class NewsListViewModel(
                             .doOnNext {
                                 showWarningDialog(getResources().getString(R.string.network_warning))
                             }
-                            .subscribeOn(Schedulers.io())
                             .flatMap {
                                 if (BuildConfig.OUTPUT_LOG) Log.d(tag, "Retry fetch main model times $it")
                                 // Back-off grows as 5 to the power of the attempt: 5 s, 25 s, then
