@@ -69,7 +69,7 @@ object DeviceIdentUtil {
      * Unlike loadFromPrefs, a failed or absent file keeps whatever ident already held.
      */
     fun loadFromStorage(): Ident? {
-        val inputStream = StorageUtil.createFileInputSteam(STORAGE_FILE)
+        val inputStream = StorageUtil.createFileInputStream(STORAGE_FILE)
         inputStream?.run {
             try {
                 ident = LoganSquare.parse(this, Ident::class.java)
@@ -106,7 +106,7 @@ object DeviceIdentUtil {
     }
 
     private fun writeToStorage() {
-        val outputStream = StorageUtil.createFileOutputSteam(STORAGE_FILE)
+        val outputStream = StorageUtil.createFileOutputStream(STORAGE_FILE)
         outputStream?.run {
             try {
                 LoganSquare.serialize(ident, this)

@@ -82,7 +82,7 @@ object StorageUtil {
     /**
      * This returns null on failure. The caller owns the stream and must close it.
      */
-    fun createFileInputSteam(fn: String): FileInputStream? {
+    fun createFileInputStream(fn: String): FileInputStream? {
         return try {
             FileInputStream(File(rootPath, fn))
         } catch (e: IOException) {
@@ -92,7 +92,7 @@ object StorageUtil {
         }
     }
 
-    fun createFileOutputSteam(fn: String): FileOutputStream? {
+    fun createFileOutputStream(fn: String): FileOutputStream? {
         return try {
             FileOutputStream(File(rootPath, fn))
         } catch (e: IOException) {
