@@ -19,9 +19,9 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
      * Parsed once and reused, because both the YNET branch and the adapter choice read this model.
      */
     val model: NewsDetailModel by lazy {
-        // The intent must carry a JSON string under "bundle_content", or parsing cannot produce a
+        // The intent must carry a JSON string under BUNDLE_MODEL, or parsing cannot produce a
         // model.
-        val jsonStr = activity.intent.getStringExtra("bundle_content")
+        val jsonStr = activity.intent.getStringExtra(BaseNewsDetailActivity.BUNDLE_MODEL)
         LoganSquare.parse(jsonStr, NewsDetailModel::class.java)
                 .also { it.ctx = activity }
     }
@@ -58,7 +58,7 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
     private fun createToutiaoNewsDetailModel() : ToutiaoNewsDetailModel {
         // Parsed again on every call rather than cached, so each TOUTIAO request gets a new model
         // instance.
-        val jsonStr = activity.intent.getStringExtra("bundle_content")
+        val jsonStr = activity.intent.getStringExtra(BaseNewsDetailActivity.BUNDLE_MODEL)
         return LoganSquare.parse(jsonStr, ToutiaoNewsDetailModel::class.java)
                 .also { it.ctx = activity }
     }
@@ -80,6 +80,6 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
 
     @Provides
     fun provideChannel(): String {
-        return activity.intent.getStringExtra("bundle_channel")
+        return activity.intent.getStringExtra(BaseNewsDetailActivity.BUNDLE_CHANNEL)
     }
 }

@@ -22,10 +22,10 @@ class NewsListModule(
 
   /**
    * Parsed once on first use; the channel JSON must be in the fragment arguments under
-   * "bundle_channel" before injection.
+   * BUNDLE_CHANNEL before injection.
    */
   val channelModel: ChannelModel by lazy {
-    val jsonData = fragment.arguments.getString("bundle_channel")
+    val jsonData = fragment.arguments.getString(NewsListFragment.BUNDLE_CHANNEL)
     LoganSquare.parse(jsonData, ChannelModel::class.java)
   }
 
