@@ -13,10 +13,9 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 
 interface ToutiaoAppLogConfigService {
-    @Suppress("PropertyName")
     @POST
     fun call(
-            @Url app_log_config_path: String = SettingUtil.additionParams?.app_log_config_path ?: "service/2/app_log_config/",
+            @Url appLogConfigPath: String = SettingUtil.additionParams?.app_log_config_path ?: "service/2/app_log_config/",
             @Body entity: ToutiaoAppLogConfigRequestEntity
     ): Observable<ToutiaoAppLogConfigResponseEntity>
 

@@ -67,7 +67,7 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
     fun provideNewsListQuickAdapter(): NewsListQuickAdapter<ActivityEvent> {
         // The adapter type always comes from the base model parse, whichever data provider was
         // chosen.
-        val adpType = if (model.hasVideo) {
+        val adapterType = if (model.hasVideo) {
             NewsListQuickAdapter.AdapterType.RELATED_VIDEO
         } else {
             NewsListQuickAdapter.AdapterType.RELATED_NEWS
@@ -75,7 +75,7 @@ class NewsDetailModule(var activity: BaseNewsDetailActivity) {
 
         return NewsListQuickAdapter(activity,
                 activity,
-                adpType)
+                adapterType)
     }
 
     @Provides

@@ -47,12 +47,12 @@ class NewsListModule(
 
   @Provides
   fun provideNewsListModel(channel: ChannelModel): NewsListModel = when (SettingUtil.dataProvider) {
-    MainModel.DataProvider.YNET -> createYnetNewsListModel(channel)
+    MainModel.DataProvider.YNET -> createYNetNewsListModel(channel)
     MainModel.DataProvider.TOUTIAO -> createToutiaoNewsListModel(channel)
     else -> throw IllegalStateException("Unknown data provider! channel: $channel data provider: ${SettingUtil.dataProvider}")
   }
 
-  private fun createYnetNewsListModel(channel: ChannelModel): YNetNewsListModel {
+  private fun createYNetNewsListModel(channel: ChannelModel): YNetNewsListModel {
     return YNetNewsListModel(fragment.context, channel)
   }
 
