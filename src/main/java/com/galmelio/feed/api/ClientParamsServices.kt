@@ -43,7 +43,7 @@ interface ClientParamsServices {
                     .addConverterFactory(LoganSquareConverterFactory.create())
                     .build()
 
-            retrofit.create(ClientParamsServices::class.java);
+            retrofit.create(ClientParamsServices::class.java)
         }
 
         fun create(): ClientParamsServices {

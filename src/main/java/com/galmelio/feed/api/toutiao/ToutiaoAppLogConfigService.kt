@@ -35,7 +35,7 @@ interface ToutiaoAppLogConfigService {
                     .addConverterFactory(LoganSquareConverterFactory.create())
                     .build()
 
-            return retrofit.create(ToutiaoAppLogConfigService::class.java);
+            return retrofit.create(ToutiaoAppLogConfigService::class.java)
         }
     }
 }

@@ -75,7 +75,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
 
 
             EventBus.getDefault().post(EventData.OnRefreshNewsListEventData(channelTitle))
-            SdkUtil.onClickChannel(activity, channelTitle);
+            SdkUtil.onClickChannel(activity, channelTitle)
         }
     }
 
@@ -138,12 +138,12 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
     override fun showRetryDialog(msg: String, callback: () -> Unit) {
         Snackbar.make(binding.viewPagerLayout, msg, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry) { callback() }
-                .show();
+                .show()
     }
 
     override fun showWarningDialog(msg: String) {
         Snackbar.make(binding.viewPagerLayout, msg, Snackbar.LENGTH_LONG)
-                .show();
+                .show()
     }
 
 }

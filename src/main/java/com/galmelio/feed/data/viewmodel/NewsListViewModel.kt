@@ -228,11 +228,11 @@ class NewsListViewModel(
 
     enum class FetchPosition {
         /**
-         * Fetch data ot top to head (Pull to refresh)
+         * Fetch data to the top of the list (Pull to refresh)
          */
         HEAD,
         /**
-         * Fet data to the last of the list (Pull to load more)
+         * Fetch data to the end of the list (Pull to load more)
          */
         TAIL
     }

@@ -39,7 +39,7 @@ class RefreshHeaderView: FrameLayout, IRefreshHeader {
      */
     class ViewModel : BaseObservable() {
         enum class State {
-            NORMAL, REFRESHING, COMPLETE;
+            NORMAL, REFRESHING, COMPLETE
         }
 
         @get:Bindable
